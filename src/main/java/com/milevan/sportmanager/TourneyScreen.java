@@ -69,16 +69,16 @@ public class TourneyScreen extends AppCompatActivity {
         }
 
         // A season of 0 means none is chosen yet, and it defaults to the running season.
-        if(MainModule.ShowTourneySeason==0)
+        if(MD.ShowTourneySeason==0)
         {
-            MainModule.ShowTourneySeason=Main.Season;
+            MD.ShowTourneySeason=Main.Season;
         }
 
 
         // Match mode needs the played-match count before ShowTourney, since ShowTourney compares
         // ShowTourneyMatch against it.
-        if(MainModule.ShowTourneyRej==1)
-            MainModule.iTotalMatch=GetTourneyPlayedMatchCount();
+        if(MD.ShowTourneyRej==1)
+            MD.iTotalMatch=GetTourneyPlayedMatchCount();
 
 
         ShowTourney();
@@ -115,10 +115,10 @@ public class TourneyScreen extends AppCompatActivity {
 
         // Stage, match, history and winners views apply only to a real tourney. Negative
         // ShowTourney values are rating screens.
-        popup.getMenu().findItem(R.id.MenuTourney4).setVisible(MainModule.ShowTourney>0);
-        popup.getMenu().findItem(R.id.MenuTourney5).setVisible(MainModule.ShowTourney>0);
-        popup.getMenu().findItem(R.id.MenuTourney6).setVisible(MainModule.ShowTourney>0);
-        popup.getMenu().findItem(R.id.MenuTourney7).setVisible(MainModule.ShowTourney>0);
+        popup.getMenu().findItem(R.id.MenuTourney4).setVisible(MD.ShowTourney>0);
+        popup.getMenu().findItem(R.id.MenuTourney5).setVisible(MD.ShowTourney>0);
+        popup.getMenu().findItem(R.id.MenuTourney6).setVisible(MD.ShowTourney>0);
+        popup.getMenu().findItem(R.id.MenuTourney7).setVisible(MD.ShowTourney>0);
         // Exactly one of the two regional lists is offered, depending on whether the player's team
         // is a national team. Neither is offered when Main.W is 0.
         popup.getMenu().findItem(R.id.MenuTourney33).setVisible(!Team.IsSbor(Main.W)&Main.W>0);
@@ -142,24 +142,24 @@ public class TourneyScreen extends AppCompatActivity {
         }
         if (mi.getItemId() == R.id.MenuTourney31) {
 
-            MainModule.ShowTourney=-1;
+            MD.ShowTourney=-1;
 
             Show_SborRating();
         }
         if (mi.getItemId() == R.id.MenuTourney32) {
 
-            MainModule.ShowTourney=-2;
+            MD.ShowTourney=-2;
 
             Show_ClubRating();
         }
         if (mi.getItemId() == R.id.MenuTourney33) {
 
-            MainModule.ShowTourney=-3;
+            MD.ShowTourney=-3;
             Show_ClubRating();
         }
         if (mi.getItemId() == R.id.MenuTourney34) {
 
-            MainModule.ShowTourney=-4;
+            MD.ShowTourney=-4;
 
             Show_SborRating();
         }
@@ -167,7 +167,7 @@ public class TourneyScreen extends AppCompatActivity {
         if (mi.getItemId() == R.id.MenuTourney4) {
 
             // ShowTourney encodes tourney*10 + phase. For example, 123 is tourney 12, phase 3.
-            int NT=MainModule.ShowTourney/10;
+            int NT=MD.ShowTourney/10;
 
             // A Fasa of 9 means the tourney has no current phase. In the first season there is no
             // earlier season to fall back to, so the view is refused.
@@ -181,16 +181,16 @@ public class TourneyScreen extends AppCompatActivity {
             // season.
             if(Tourney.Fasa[NT]==9)
             {
-                MainModule.ShowTourney=NT*10+Tourney.MaxFasa[NT];
-               MainModule.ShowTourneySeason=Main.Season-1;
+                MD.ShowTourney=NT*10+Tourney.MaxFasa[NT];
+               MD.ShowTourneySeason=Main.Season-1;
             }
             else
             {
-                MainModule.ShowTourney=NT*10+Tourney.Fasa[NT];
-                MainModule.ShowTourneySeason=Main.Season;
+                MD.ShowTourney=NT*10+Tourney.Fasa[NT];
+                MD.ShowTourneySeason=Main.Season;
             }
 
-            MainModule.ShowTourneyRej=0;
+            MD.ShowTourneyRej=0;
 
             ShowTourney();
 
@@ -200,22 +200,22 @@ public class TourneyScreen extends AppCompatActivity {
 
             // The stage and history views need at least one draw, so they are blocked in the first
             // season before the draw.
-            if(Main.Season==Main.StartSeason & Tourney.Fasa[MainModule.ShowTourney/10]==9)
+            if(Main.Season==Main.StartSeason & Tourney.Fasa[MD.ShowTourney/10]==9)
             {
                 ShowMessage("Жеребьевка турнира еще не состоялась");
                 return;
             }
 
-            MainModule.ShowTourneyRej=1;
-            MainModule.ShowTourneyMatch=0;
-            MainModule.iTotalMatch=GetTourneyPlayedMatchCount();
+            MD.ShowTourneyRej=1;
+            MD.ShowTourneyMatch=0;
+            MD.iTotalMatch=GetTourneyPlayedMatchCount();
             ShowTourney();
 
         }
 
         if (mi.getItemId() == R.id.MenuTourney6) {
 
-            if(Main.Season==Main.StartSeason & Tourney.Fasa[MainModule.ShowTourney/10]==9)
+            if(Main.Season==Main.StartSeason & Tourney.Fasa[MD.ShowTourney/10]==9)
             {
                 ShowMessage("Жеребьевка турнира еще не состоялась");
                 return;
@@ -385,17 +385,17 @@ public class TourneyScreen extends AppCompatActivity {
 
                     if(Tourney.Fasa[ResID]==9)
                     {
-                        MainModule.ShowTourney=ResID*10+Tourney.MaxFasa[ResID];
-                        MainModule.ShowTourneySeason=Main.Season-1;
+                        MD.ShowTourney=ResID*10+Tourney.MaxFasa[ResID];
+                        MD.ShowTourneySeason=Main.Season-1;
                     }
                     else
                     {
-                        MainModule.ShowTourney=ResID*10+Tourney.Fasa[ResID];
-                        MainModule.ShowTourneySeason=Main.Season;
+                        MD.ShowTourney=ResID*10+Tourney.Fasa[ResID];
+                        MD.ShowTourneySeason=Main.Season;
                     }
 
 
-                    MainModule.ShowTourneyRej=0;
+                    MD.ShowTourneyRej=0;
 
                     ShowTourney();
 
@@ -443,7 +443,7 @@ public class TourneyScreen extends AppCompatActivity {
             {
 
                 if(Main.W!=Tret) {
-                    MainModule.ShowTeam = Tret;
+                    MD.ShowTeam = Tret;
                     startActivity (new Intent(this, teamprof.class));
                     return;
                 }
@@ -451,7 +451,7 @@ public class TourneyScreen extends AppCompatActivity {
                 {
 
                     // During a race the own team's cell does not open the roster.
-                    if(RaceState.OnRace) continue;
+                    if(bp.OnRace) continue;
                     if(Main.W==Tret) {
                         Intent intent = new Intent(TourneyScreen.this, roster.class);
                         startActivity(intent);
@@ -466,10 +466,10 @@ public class TourneyScreen extends AppCompatActivity {
         // Tourney ids run from 1 to 500. A cell whose text starts with a tourney's full or short
         // title jumps to its current phase.
         for (int t = 1; t<=500; t++) {
-            if (MainModule.TourneyAvl[t] && (TW.startsWith(MainModule.TourneyName[t])|TW.startsWith(Tourney.TourneyShortNameZagl(MainModule.TourneyName[t]))))
+            if (MD.TourneyAvl[t] && (TW.startsWith(MD.TourneyName[t])|TW.startsWith(Tourney.TourneyShortNameZagl(MD.TourneyName[t]))))
             {
-                    MainModule.ShowTourney=t*10+Tourney.Fasa[t];
-                    MainModule.ShowTourneyRej=0;
+                    MD.ShowTourney=t*10+Tourney.Fasa[t];
+                    MD.ShowTourneyRej=0;
                     ShowTourney();
             }
 
@@ -489,24 +489,24 @@ public class TourneyScreen extends AppCompatActivity {
 
     public void Click_butShowPrev(View v)
     {
-        if(MainModule.ShowTourneyRej==0)
+        if(MD.ShowTourneyRej==0)
         {
             // Going back from phase 0 moves to the final phase of the previous season. For
             // example, tourney 12 at phase 0 becomes 12*10+MaxFasa[12] one season earlier.
-            if (MainModule.ShowTourney%10 > 0) {
-                MainModule.ShowTourney--;
+            if (MD.ShowTourney%10 > 0) {
+                MD.ShowTourney--;
             } else {
-                MainModule.ShowTourneySeason--;
-                MainModule.ShowTourney = (MainModule.ShowTourney / 10) * 10 + Tourney.MaxFasa[MainModule.ShowTourney / 10];
+                MD.ShowTourneySeason--;
+                MD.ShowTourney = (MD.ShowTourney / 10) * 10 + Tourney.MaxFasa[MD.ShowTourney / 10];
             }
         }
 
-        if(MainModule.ShowTourneyRej==1)
+        if(MD.ShowTourneyRej==1)
         {
             // In match mode, a positive value counts played matches and a negative value counts
             // future rounds (-1 is the next round). Back lowers a positive index, but an index of
             // 1 or below moves toward the present: 1 becomes 2, and -3 becomes -2.
-            MainModule.ShowTourneyMatch=MainModule.ShowTourneyMatch>1?MainModule.ShowTourneyMatch-1:MainModule.ShowTourneyMatch+1;
+            MD.ShowTourneyMatch=MD.ShowTourneyMatch>1?MD.ShowTourneyMatch-1:MD.ShowTourneyMatch+1;
         }
 
         ShowTourney();
@@ -514,23 +514,23 @@ public class TourneyScreen extends AppCompatActivity {
 
     public void Click_butShowNext(View v)
     {
-        if(MainModule.ShowTourneyRej==0)
+        if(MD.ShowTourneyRej==0)
         {
             // Forward moves within the season while the phase is below the final phase or the
             // current phase. Otherwise it wraps to phase 0 of the next season.
-            if (MainModule.ShowTourney%10 < Tourney.MaxFasa[MainModule.ShowTourney / 10]|MainModule.ShowTourney%10 < Tourney.Fasa[MainModule.ShowTourney / 10] ) {
-                MainModule.ShowTourney++;
+            if (MD.ShowTourney%10 < Tourney.MaxFasa[MD.ShowTourney / 10]|MD.ShowTourney%10 < Tourney.Fasa[MD.ShowTourney / 10] ) {
+                MD.ShowTourney++;
             } else {
-                MainModule.ShowTourneySeason++;
-                MainModule.ShowTourney = (MainModule.ShowTourney / 10) * 10;
+                MD.ShowTourneySeason++;
+                MD.ShowTourney = (MD.ShowTourney / 10) * 10;
             }
         }
 
-        if(MainModule.ShowTourneyRej==1)
+        if(MD.ShowTourneyRej==1)
         {
             // A positive index moves to the next played match. Zero or a negative index moves one
             // round further into the future: -1 becomes -2.
-            MainModule.ShowTourneyMatch=MainModule.ShowTourneyMatch> 0?MainModule.ShowTourneyMatch+1:MainModule.ShowTourneyMatch-1;
+            MD.ShowTourneyMatch=MD.ShowTourneyMatch> 0?MD.ShowTourneyMatch+1:MD.ShowTourneyMatch-1;
         }
 
         ShowTourney();
@@ -544,16 +544,16 @@ public class TourneyScreen extends AppCompatActivity {
 
         // Values of 0 and below select rating screens. -1 and -4 are national teams, and -2 and -3
         // are clubs.
-        if(MainModule.ShowTourney<=0)
+        if(MD.ShowTourney<=0)
         {
-            if(MainModule.ShowTourney==-1) Show_SborRating();
-            if(MainModule.ShowTourney==-2) Show_ClubRating();
-            if(MainModule.ShowTourney==-3) Show_ClubRating();
-            if(MainModule.ShowTourney==-4) Show_SborRating();
+            if(MD.ShowTourney==-1) Show_SborRating();
+            if(MD.ShowTourney==-2) Show_ClubRating();
+            if(MD.ShowTourney==-3) Show_ClubRating();
+            if(MD.ShowTourney==-4) Show_SborRating();
             return;
         }
 
-        if(MainModule.ShowTourneyRej==0) {
+        if(MD.ShowTourneyRej==0) {
 
             ((TextView)findViewById(R.id.tRatingInfo)).setVisibility(View.GONE);
 
@@ -562,9 +562,9 @@ public class TourneyScreen extends AppCompatActivity {
 
                 // The flag is cleared before loading because LoadTourney only sets it on failure.
                 // A stale true value would otherwise block every later view.
-                MainModule.MistakeLoadTourney = false;
-                tsys.LoadTourney(MainModule.ShowTourney, MainModule.ShowTourneySeason, false, TourneyScreen.this);
-                if (MainModule.MistakeLoadTourney) {
+                MD.MistakeLoadTourney = false;
+                tsys.LoadTourney(MD.ShowTourney, MD.ShowTourneySeason, false, TourneyScreen.this);
+                if (MD.MistakeLoadTourney) {
                     ShowMessage("Жеребьевка турнира не состоялась");
                     return;
                 }
@@ -589,7 +589,7 @@ public class TourneyScreen extends AppCompatActivity {
 
 
             // The back arrow is hidden only at phase 0 of the first season.
-            if (MainModule.ShowTourneySeason > Main.StartSeason | MainModule.ShowTourney % 10 > 0) {
+            if (MD.ShowTourneySeason > Main.StartSeason | MD.ShowTourney % 10 > 0) {
                 buttShowPrev.setVisibility(View.VISIBLE);
             } else {
                 buttShowPrev.setVisibility(View.INVISIBLE);
@@ -601,7 +601,7 @@ public class TourneyScreen extends AppCompatActivity {
 
             // The forward arrow is hidden once the view is at the current season and at the
             // current phase.
-            if (MainModule.ShowTourneySeason < Main.Season | MainModule.ShowTourney % 10 < Tourney.Fasa[MainModule.ShowTourney / 10]) {
+            if (MD.ShowTourneySeason < Main.Season | MD.ShowTourney % 10 < Tourney.Fasa[MD.ShowTourney / 10]) {
                 buttShowNext.setVisibility(View.VISIBLE);
             } else {
                 buttShowNext.setVisibility(View.INVISIBLE);
@@ -616,29 +616,29 @@ public class TourneyScreen extends AppCompatActivity {
         }
 
 
-        if(MainModule.ShowTourneyRej==1)
+        if(MD.ShowTourneyRej==1)
         {
             ((TextView)findViewById(R.id.tRatingInfo)).setVisibility(View.GONE);
 
 
             // With no played matches, the view goes straight to the next round.
-            if(MainModule.ShowTourneyMatch==0&MainModule.iTotalMatch==0) {
-                MainModule.ShowTourneyMatch=-1;
+            if(MD.ShowTourneyMatch==0&MD.iTotalMatch==0) {
+                MD.ShowTourneyMatch=-1;
                 ShowMatch_Future();
             }
 
 
             // An index beyond the played matches switches to the first future round. Values of
             // 1000 and above are excluded from this check.
-            boolean Proverka=MainModule.ShowTourneyMatch>MainModule.iTotalMatch&MainModule.ShowTourneyMatch<1000;
+            boolean Proverka=MD.ShowTourneyMatch>MD.iTotalMatch&MD.ShowTourneyMatch<1000;
             if(Proverka)
             {
-                MainModule.ShowTourneyMatch=-1;
+                MD.ShowTourneyMatch=-1;
             }
 
             // Zero or a positive index shows a played match, and a negative index shows a future
             // round.
-            if(MainModule.ShowTourneyMatch>=0) ShowMatch_Past();
+            if(MD.ShowTourneyMatch>=0) ShowMatch_Past();
             else ShowMatch_Future();
         }
 
@@ -652,7 +652,7 @@ public class TourneyScreen extends AppCompatActivity {
         ((TextView)findViewById(R.id.tRatingInfo)).setVisibility(View.GONE);
         Typeface tf = Typeface.createFromAsset(this.getAssets(), "vox.ttf");
 
-        tsys.LoadTourney(MainModule.ShowTourney,Main.Season,true,TourneyScreen.this);
+        tsys.LoadTourney(MD.ShowTourney,Main.Season,true,TourneyScreen.this);
 
         TextView tshowZagl = (TextView) findViewById(R.id.tshowZagl);
         tshowZagl.setText(tsys.TOpisZagl);
@@ -737,9 +737,9 @@ public class TourneyScreen extends AppCompatActivity {
                 int Tourn = (int) TourID / 10;
                 int Fasa = TourID % 10;
 
-                if(Tourn!=MainModule.ShowTourney/10) continue;
+                if(Tourn!=MD.ShowTourney/10) continue;
 
-                if(Fasa==Tourney.MaxFasa[MainModule.ShowTourney/10])
+                if(Fasa==Tourney.MaxFasa[MD.ShowTourney/10])
                 {
                     // This gives the row for that season. For example, Season 5 and SeasonThis 4
                     // give row 3, matching the order written above.
@@ -748,9 +748,9 @@ public class TourneyScreen extends AppCompatActivity {
                     // In a league-style tourney (MaxFasa 0), places 1 to 3 fill columns 1 to 3. In
                     // a knockout, the final loser, stored with a negative place, fills column 2.
                     if(Place==1) Col=0+1;
-                    if(Place==2&Tourney.MaxFasa[MainModule.ShowTourney/10]==0) Col=1+1;
-                    if(Place==3&Tourney.MaxFasa[MainModule.ShowTourney/10]==0) Col=2+1;
-                    if(Place<0&Tourney.MaxFasa[MainModule.ShowTourney/10]>0) Col=1+1;
+                    if(Place==2&Tourney.MaxFasa[MD.ShowTourney/10]==0) Col=1+1;
+                    if(Place==3&Tourney.MaxFasa[MD.ShowTourney/10]==0) Col=2+1;
+                    if(Place<0&Tourney.MaxFasa[MD.ShowTourney/10]>0) Col=1+1;
                     if(Col>0)
                     {
                         ToGr[Ysez][Col].setText(" " + Team.Nam[TeamId]);
@@ -760,7 +760,7 @@ public class TourneyScreen extends AppCompatActivity {
                    }
                 }
                 // Teams of the phase before the final are collected as semifinalists.
-                if(Fasa==Tourney.MaxFasa[MainModule.ShowTourney/10]-0-1)
+                if(Fasa==Tourney.MaxFasa[MD.ShowTourney/10]-0-1)
                 {
                     if(W1.equals("")) W1=Team.Nam[TeamId];
                     else W1=W1+", "+Team.Nam[TeamId];
@@ -799,9 +799,9 @@ public class TourneyScreen extends AppCompatActivity {
         double [] Power=new double[3000+1];
         TextView tshowZagl = (TextView) findViewById(R.id.tshowZagl);
 
-        if(MainModule.ShowTourney==-1) tshowZagl.setText("Рейтинг сборных");
+        if(MD.ShowTourney==-1) tshowZagl.setText("Рейтинг сборных");
 
-        if(MainModule.ShowTourney==-4) tshowZagl.setText("Сборные региона");
+        if(MD.ShowTourney==-4) tshowZagl.setText("Сборные региона");
 
         Typeface tf = Typeface.createFromAsset(this.getAssets(), "vox.ttf");
 
@@ -838,7 +838,7 @@ public class TourneyScreen extends AppCompatActivity {
 
         int F=1;
         for (int T=1; T<=Team.Count; T++) {
-            if ((MainModule.ShowTourney==-1)|(MainModule.ShowTourney==-4&Team.Reg[T]==Team.Reg[Main.W])) {
+            if ((MD.ShowTourney==-1)|(MD.ShowTourney==-4&Team.Reg[T]==Team.Reg[Main.W])) {
 
 
                 // P starts at 2 because row 1 is the header. Each stronger team in the same filter
@@ -851,7 +851,7 @@ public class TourneyScreen extends AppCompatActivity {
 
                     if(Team.IsSbor(T1))
                     {
-                        if ((MainModule.ShowTourney==-1)|(MainModule.ShowTourney==-4&Team.Reg[T1]==Team.Reg[Main.W])) {
+                        if ((MD.ShowTourney==-1)|(MD.ShowTourney==-4&Team.Reg[T1]==Team.Reg[Main.W])) {
 
 
                                 if ((Power[T1] > Power[T])|(Power[T1]==Power[T]&Team.Sravn(T1,T)))
@@ -962,9 +962,9 @@ public class TourneyScreen extends AppCompatActivity {
         double [] Power=new double[3000+1];
         TextView tshowZagl = (TextView) findViewById(R.id.tshowZagl);
 
-        if(MainModule.ShowTourney==-2) tshowZagl.setText("Сильнейшие клубы");
+        if(MD.ShowTourney==-2) tshowZagl.setText("Сильнейшие клубы");
 
-        if(MainModule.ShowTourney==-3) tshowZagl.setText("Клубы страны");
+        if(MD.ShowTourney==-3) tshowZagl.setText("Клубы страны");
 
         // All 80 rows are cleared, but the rows after F are not hidden again at the end.
         ClearToGrTable(80,7);
@@ -998,7 +998,7 @@ public class TourneyScreen extends AppCompatActivity {
         for (int T=1; T<=Team.Count; T++) {
             // The "country" list keeps clubs in the player's league or in any league sharing its
             // league cup.
-            if (!Team.IsSbor(T)&((MainModule.ShowTourney==-2)|(MainModule.ShowTourney==-3&((Team.Leag[T]==Team.Leag[Main.W])|(Tourney.LeagueCup(Team.Leag[T])==Tourney.LeagueCup(Team.Leag[Main.W])))))) {
+            if (!Team.IsSbor(T)&((MD.ShowTourney==-2)|(MD.ShowTourney==-3&((Team.Leag[T]==Team.Leag[Main.W])|(Tourney.LeagueCup(Team.Leag[T])==Tourney.LeagueCup(Team.Leag[Main.W])))))) {
 
                 int P=2;
 
@@ -1008,7 +1008,7 @@ public class TourneyScreen extends AppCompatActivity {
 
                     if(!Team.IsSbor(T1))
                     {
-                        if ((MainModule.ShowTourney==-2)|(MainModule.ShowTourney==-3&((Team.Leag[T1]==Team.Leag[Main.W])|(Tourney.LeagueCup(Team.Leag[T1])==Tourney.LeagueCup(Team.Leag[Main.W]))))) {
+                        if ((MD.ShowTourney==-2)|(MD.ShowTourney==-3&((Team.Leag[T1]==Team.Leag[Main.W])|(Tourney.LeagueCup(Team.Leag[T1])==Tourney.LeagueCup(Team.Leag[Main.W]))))) {
 
 
                             if ((Power[T1] > Power[T])|(Power[T1]==Power[T]&Team.Sravn(T1,T)))
@@ -1150,7 +1150,7 @@ public class TourneyScreen extends AppCompatActivity {
 
         Typeface tf = Typeface.createFromAsset(this.getAssets(), "vox.ttf");
 
-        tsys.LoadTourney(MainModule.ShowTourney,Main.Season,true,TourneyScreen.this);
+        tsys.LoadTourney(MD.ShowTourney,Main.Season,true,TourneyScreen.this);
         ((TextView)findViewById(R.id.tRatingInfo)).setVisibility(View.GONE);
         TextView tshowZagl = (TextView) findViewById(R.id.tshowZagl);
 
@@ -1168,14 +1168,14 @@ public class TourneyScreen extends AppCompatActivity {
 
         // With phases, MaxT is the final phase. Without them, MaxT is the shown phase, so 0 means
         // a league with places only.
-        if (Tourney.MaxFasa[MainModule.ShowTourney / 10] > 0)
-            MaxT = Tourney.MaxFasa[MainModule.ShowTourney / 10];
-        else MaxT = MainModule.ShowTourney % 10;
+        if (Tourney.MaxFasa[MD.ShowTourney / 10] > 0)
+            MaxT = Tourney.MaxFasa[MD.ShowTourney / 10];
+        else MaxT = MD.ShowTourney % 10;
 
 
         if (MaxT > 0) {
             for (int i = 0; i <= MaxT; i++) {
-                tsys.LoadTourney(MainModule.ShowTourney / 10 * 10 + i, Main.Season, true, TourneyScreen.this);
+                tsys.LoadTourney(MD.ShowTourney / 10 * 10 + i, Main.Season, true, TourneyScreen.this);
                 FasaNam[i] = Tourney.TourneyShortNameFasa(tsys.TOpisFasa);
             }
         }
@@ -1210,7 +1210,7 @@ public class TourneyScreen extends AppCompatActivity {
 
                 int Tourn = (int) TourID / 10;
 
-                if(Tourn!=MainModule.ShowTourney/10) continue;
+                if(Tourn!=MD.ShowTourney/10) continue;
 
 
                 if (MaxT > 0) {
@@ -1350,7 +1350,7 @@ public class TourneyScreen extends AppCompatActivity {
 
                 int Tourn = (int) TourID / 10;
                 int Fasa = TourID % 10;
-                if (Tourn != (int) MainModule.ShowTourney / 10) continue;
+                if (Tourn != (int) MD.ShowTourney / 10) continue;
 
 
 
@@ -1499,7 +1499,7 @@ public class TourneyScreen extends AppCompatActivity {
 
             // The last column is wider when it holds a position with an arrow or a league short
             // name than when it holds a rounded power.
-            if(Tourney.IsLeague(MainModule.ShowTourney/10)&MainModule.ShowTourneySeason==Main.Season|Tourney.IsLeagueCup(MainModule.ShowTourney/10))
+            if(Tourney.IsLeague(MD.ShowTourney/10)&MD.ShowTourneySeason==Main.Season|Tourney.IsLeagueCup(MD.ShowTourney/10))
                 llp = new TableRow.LayoutParams(dpToPx(55),  TableRow.LayoutParams.MATCH_PARENT,0.0f);
             else
             llp = new TableRow.LayoutParams(dpToPx(40),  TableRow.LayoutParams.MATCH_PARENT,0.0f);
@@ -1560,7 +1560,7 @@ public class TourneyScreen extends AppCompatActivity {
 
             // Previous-season position and movement arrows are shown only for the current season
             // of a league. Older seasons have no matching Team.LPos data.
-            if (Tourney.IsLeague(MainModule.ShowTourney/10)&MainModule.ShowTourneySeason==Main.Season)
+            if (Tourney.IsLeague(MD.ShowTourney/10)&MD.ShowTourneySeason==Main.Season)
             {
                 int LLa=Team.LLeag[tsys.TId[T]];
                 int La=Team.Leag[tsys.TId[T]];
@@ -1595,7 +1595,7 @@ public class TourneyScreen extends AppCompatActivity {
             }
             else
             {
-                if(Tourney.IsLeagueCup(MainModule.ShowTourney/10))
+                if(Tourney.IsLeagueCup(MD.ShowTourney/10))
                 {
                     ToGr[Y][5].setText(Tourney.TeamLeagShortName(tsys.TId[T]));
                 }
@@ -1638,11 +1638,11 @@ public class TourneyScreen extends AppCompatActivity {
             ToGr[Z+1][4].setText("Раз.");
 
 
-            if(Tourney.IsLeague(MainModule.ShowTourney/10)&MainModule.ShowTourneySeason==Main.Season)
+            if(Tourney.IsLeague(MD.ShowTourney/10)&MD.ShowTourneySeason==Main.Season)
                 ToGr[Z+1][5].setText("Прош.");
             else
             {
-                if(Tourney.IsLeagueCup(MainModule.ShowTourney/10))
+                if(Tourney.IsLeagueCup(MD.ShowTourney/10))
                 {
                     ToGr[Z+1][5].setText("Лига");
                 }
@@ -1753,7 +1753,7 @@ public class TourneyScreen extends AppCompatActivity {
         // and Season count as one match. The count therefore relies on the rows of one match
         // coming back next to each other. If they are interleaved, one match is counted more than
         // once.
-        Cursor cursor = Sostav.DB.rawQuery("select * from matchres where TOURNEY >= ? AND TOURNEY <= ?", new String[]{String.valueOf((MainModule.ShowTourney/10)*10),String.valueOf((MainModule.ShowTourney/10)*10+9)});
+        Cursor cursor = Sostav.DB.rawQuery("select * from matchres where TOURNEY >= ? AND TOURNEY <= ?", new String[]{String.valueOf((MD.ShowTourney/10)*10),String.valueOf((MD.ShowTourney/10)*10+9)});
         cursor.moveToFirst();
 
         int TOURNEY, MATCHRES_ID, TEAM_HOME, TEAM_GUEST, TOTAL_HOME, TOTAL_GUEST, OVER_HOME, Season, Tour;
@@ -1804,24 +1804,24 @@ public class TourneyScreen extends AppCompatActivity {
     public void ShowMatch_Past()
     {
 
-        if(MainModule.ShowTourneyMatch==0)
+        if(MD.ShowTourneyMatch==0)
         {
-            MainModule.ShowTourneyMatch=MainModule.iTotalMatch;
+            MD.ShowTourneyMatch=MD.iTotalMatch;
         }
 
-        if(MainModule.ShowTourneyMatch>MainModule.iTotalMatch)
+        if(MD.ShowTourneyMatch>MD.iTotalMatch)
         {
-            MainModule.ShowTourneyMatch=MainModule.iTotalMatch;
+            MD.ShowTourneyMatch=MD.iTotalMatch;
 
         }
 
-        if(MainModule.iTotalMatch==0){
+        if(MD.iTotalMatch==0){
             return;
         }
 
         Typeface tf = Typeface.createFromAsset(this.getAssets(), "vox.ttf");
 
-        Cursor cursor = Sostav.DB.rawQuery("select * from matchres where TOURNEY >= ? AND TOURNEY <= ?", new String[]{String.valueOf((MainModule.ShowTourney/10)*10),String.valueOf((MainModule.ShowTourney/10)*10+9)});
+        Cursor cursor = Sostav.DB.rawQuery("select * from matchres where TOURNEY >= ? AND TOURNEY <= ?", new String[]{String.valueOf((MD.ShowTourney/10)*10),String.valueOf((MD.ShowTourney/10)*10+9)});
         cursor.moveToFirst();
 
         int TOURNEY, MATCHRES_ID, TEAM_HOME, TEAM_GUEST, TOTAL_HOME, TOTAL_GUEST, OVER_HOME,Season,Tour;
@@ -1867,7 +1867,7 @@ public class TourneyScreen extends AppCompatActivity {
                 // The header, buttons and empty table are built only once, when the wanted match
                 // is reached. Rows that belong to the same match then fill the table through the
                 // block below.
-                if(KolMatch==MainModule.ShowTourneyMatch)
+                if(KolMatch==MD.ShowTourneyMatch)
                 {
                     tsys.LoadTourney(TOURNEY,Season,false,TourneyScreen.this);
                     TextView tshowZagl = (TextView) findViewById(R.id.tshowZagl);
@@ -1909,7 +1909,7 @@ public class TourneyScreen extends AppCompatActivity {
                     Button buttShowPrev = (Button) findViewById(R.id.buttShowPrev);
 
 
-                    if(MainModule.ShowTourneyMatch > 1 )
+                    if(MD.ShowTourneyMatch > 1 )
                         buttShowPrev.setVisibility(View.VISIBLE);
                     else
                         buttShowPrev.setVisibility(View.INVISIBLE);
@@ -1967,7 +1967,7 @@ public class TourneyScreen extends AppCompatActivity {
 
             // Only rows of the chosen match, and only those whose TOURNEY is in the selected
             // tourney's 10-id range, are drawn.
-            if(KolMatch==MainModule.ShowTourneyMatch&TOURNEY/10==MainModule.ShowTourney/10)
+            if(KolMatch==MD.ShowTourneyMatch&TOURNEY/10==MD.ShowTourney/10)
             {
 
 
@@ -2075,21 +2075,21 @@ public class TourneyScreen extends AppCompatActivity {
 
         int [][] TT=new int[96+1][2+1];
 
-        int NT=MainModule.ShowTourney/10;
+        int NT=MD.ShowTourney/10;
 
 
-        tsys.LoadTourney(MainModule.ShowTourney,Main.Season,false,TourneyScreen.this);
+        tsys.LoadTourney(MD.ShowTourney,Main.Season,false,TourneyScreen.this);
 
 
         int T1 = Tourney.Tour[NT];
         // A negative ShowTourneyMatch selects a round ahead of the current one. With -1 and
         // Tour[NT] = 5, T1 becomes 6. The result is clamped so it never goes past the last round
         // ChM.
-        T1 = -MainModule.ShowTourneyMatch + T1;
+        T1 = -MD.ShowTourneyMatch + T1;
 
         // While a match of this tourney is still being calculated, the current round counts as not
         // yet played. All round checks below are shifted back by one in that case.
-        boolean MatchInRaschet = MatchPlan.NeedPlayMatch & MatchPlan.NextTourney == MainModule.ShowTourney;
+        boolean MatchInRaschet = mp.NeedPlayMatch & mp.NextTourney == MD.ShowTourney;
 
         if (T1 - (MatchInRaschet ? 1 : 0) > tsys.ChM) T1 = tsys.ChM;
 
@@ -2102,9 +2102,9 @@ public class TourneyScreen extends AppCompatActivity {
         // A future round exists only for the phase currently running and only for a round not yet
         // played. Otherwise the index steps one back toward -1, and the caller's next press lands
         // on a valid round.
-        if(MainModule.ShowTourney%10!=Tourney.Fasa[MainModule.ShowTourney/10]|TurS)
+        if(MD.ShowTourney%10!=Tourney.Fasa[MD.ShowTourney/10]|TurS)
         {
-            if(MainModule.ShowTourneyMatch<-1) MainModule.ShowTourneyMatch++;
+            if(MD.ShowTourneyMatch<-1) MD.ShowTourneyMatch++;
             return;
         }
 
@@ -2226,7 +2226,7 @@ public class TourneyScreen extends AppCompatActivity {
 
         // The back arrow is hidden only on round 1 when no match of the tourney has been played
         // yet, because there is nothing earlier to step back to.
-        if(Tur==1&MainModule.iTotalMatch==0)
+        if(Tur==1&MD.iTotalMatch==0)
             buttShowPrev.setVisibility(View.INVISIBLE);
         else
             buttShowPrev.setVisibility(View.VISIBLE);

@@ -186,7 +186,7 @@ public class mains extends AppCompatActivity {
                 // The tourney code is id*10 + phase. For example, tourney 37 in phase 2 gives 372.
                 MD.ShowTourney = pp * 10 + Tourney.Fasa[pp];
                 MD.ShowTourneyRej = 0;
-                Intent intent = new Intent(this, m.class);
+                Intent intent = new Intent(this, TourneyScreen.class);
                 startActivity(intent);
                 return;
             }
@@ -509,7 +509,7 @@ public class mains extends AppCompatActivity {
             MD.ShowTourneySeason = Main.Season;
             MD.ShowTourney = 10;
         }
-        Intent intent = new Intent(this, m.class);
+        Intent intent = new Intent(this, TourneyScreen.class);
         startActivity(intent);
     }
 
@@ -757,7 +757,7 @@ public class mains extends AppCompatActivity {
             if (k==1) {
                 MD.ShowTourney = mp.NextTourney;
                 MD.ShowTourneyRej = 0;
-                Intent intent = new Intent(this, m.class);
+                Intent intent = new Intent(this, TourneyScreen.class);
                 startActivity(intent);
                 return;
             }
@@ -782,7 +782,7 @@ public class mains extends AppCompatActivity {
                 MD.ShowTourneyRej = 1;
                 // The value 1000 is passed as the match to show, together with mode 1 or 0.
                 MD.ShowTourneyMatch = 1000;
-                Intent intent = new Intent(this, m.class);
+                Intent intent = new Intent(this, TourneyScreen.class);
                 startActivity(intent);
                 return;
             }
@@ -796,7 +796,7 @@ public class mains extends AppCompatActivity {
                 MD.ShowTourney = mp.MTourney;
                 MD.ShowTourneyRej = 0;
                 MD.ShowTourneyMatch = 1000;
-                Intent intent = new Intent(this, m.class);
+                Intent intent = new Intent(this, TourneyScreen.class);
                 startActivity(intent);
                 return;
             }

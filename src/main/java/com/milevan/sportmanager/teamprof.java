@@ -517,7 +517,7 @@ public class teamprof extends AppCompatActivity
             MD.ShowTourney = Team.Leag[MD.ShowTeam]*10+Tourney.Fasa[Team.Leag[MD.ShowTeam]];
             MD.ShowTourneyRej = 0;
 
-            Intent oi = new Intent(this, m.class);
+            Intent oi = new Intent(this, TourneyScreen.class);
             startActivity(oi);
         }
     }
@@ -582,7 +582,7 @@ public class teamprof extends AppCompatActivity
                 {
                     MD.ShowTourney = j*10+Tourney.Fasa[j];
                     MD.ShowTourneyRej = 0;
-                    Intent i3 = new Intent(this, m.class);	startActivity(i3);	return;
+                    Intent i3 = new Intent(this, TourneyScreen.class);	startActivity(i3);	return;
                 }
                 Sostav.FindPlayer(SPlayer);
                 if (Sostav.PlayerID>=0)

@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.util.Random;
 import java.util.Scanner;
 
-public class PilotRace {
+public class bp {
 	
 	public static int[] AwPnt=new int[28];
 	public static boolean OnRace;
@@ -18,7 +18,7 @@ public class PilotRace {
      k=1;
 	 // Rank is 1 plus the number of pilots strictly ahead; a tie on PCoor goes to the lower index,
 	 // so ranks 1..10 are always distinct.
-	 for(i=1;i<=10;i++) if ((PilotRace.PCoor[i]>PilotRace.PCoor[pil])|((PilotRace.PCoor[i]==PilotRace.PCoor[pil])&(i<pil))) k++;
+	 for(i=1;i<=10;i++) if ((bp.PCoor[i]>bp.PCoor[pil])|((bp.PCoor[i]==bp.PCoor[pil])&(i<pil))) k++;
      return k;
 	}
 	public static int PilPosMultik(int pil, boolean otherpiloton)
@@ -26,7 +26,7 @@ public class PilotRace {
 	 k=1;
 	 // Unlike PilPos, a tie counts against pil only when otherpiloton is false, and then every
 	 // tied pilot counts, whatever its index.
-	 for(i=1;i<=10;i++) if (((i!=pil)&(PilotRace.PCoor[i]>PilotRace.PCoor[pil]))|(((i!=pil)&(!otherpiloton))&(PilotRace.PCoor[i]==PilotRace.PCoor[pil]))) k++;
+	 for(i=1;i<=10;i++) if (((i!=pil)&(bp.PCoor[i]>bp.PCoor[pil]))|(((i!=pil)&(!otherpiloton))&(bp.PCoor[i]==bp.PCoor[pil]))) k++;
 	
 	 return k;
 	}
@@ -60,15 +60,15 @@ public class PilotRace {
 		int j,k;
 		boolean CanIll;
 		CanIll=false;
-		k=PCoor[PilotRace.CurPil];
+		k=PCoor[bp.CurPil];
         // The scan is capped at 6 cells ahead, whatever speed is asked.
         if (sp>6) sp=6;
         for(j=1;j<=sp;j++)
          {
          k++;
          // Passing cell Len wraps to cell 0, so the track is a loop of Len+1 cells (0..Len).
-         if (k==PilotRace.Len+1) k=0;
-         if (PilotRace.MPil(k)==0) CanIll=true;
+         if (k==bp.Len+1) k=0;
+         if (bp.MPil(k)==0) CanIll=true;
          }
         return CanIll;
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Random;
 
-public class MatchManager {
+public class mp {
 	public static boolean InMatch;
 	public static int MTourney,ETeam,Period,GameSit,GameSitPrev,Tim,Score1,Score2,FieldPictureId;
 	public static int BestPlayer;
@@ -906,7 +906,7 @@ public class MatchManager {
 				if ((Mark[I]==Mark[BestPlayer])&(Score[I]==Score[BestPlayer])) if (MXarSumma(I)/MKoef(I)>MXarSumma(BestPlayer)/MKoef(BestPlayer)) BestPlayer=I;
 				}
 		if (Team(BestPlayer)) MT.PlayerStat[MId[BestPlayer]][3]++;
-		if (PilotRace.Turn>=0&PilotRace.Turn<=7) PilotRace.BPInMatch[PilotRace.Turn]=MId[BestPlayer];
+		if (bp.Turn>=0&bp.Turn<=7) bp.BPInMatch[bp.Turn]=MId[BestPlayer];
 		for(int I=1;I<=25;I++) 
 			if (Active[I]) 
 				{
@@ -917,9 +917,9 @@ public class MatchManager {
 					if ((Mark[I2]==Mark[I])&(Score[I2]>Score[I])) Mst++;
 					if ((Mark[I2]==Mark[I])&(Score[I2]==Score[I])&(MXarSumma(I2)>MXarSumma(I))) Mst++;
 				}
-				if (Mst==1) PilotRace.AwPnt[MId[I]]=PilotRace.AwPnt[MId[I]]+3;
-				if (Mst==2) PilotRace.AwPnt[MId[I]]=PilotRace.AwPnt[MId[I]]+2;
-				if (Mst==3) PilotRace.AwPnt[MId[I]]=PilotRace.AwPnt[MId[I]]+1;
+				if (Mst==1) bp.AwPnt[MId[I]]=bp.AwPnt[MId[I]]+3;
+				if (Mst==2) bp.AwPnt[MId[I]]=bp.AwPnt[MId[I]]+2;
+				if (Mst==3) bp.AwPnt[MId[I]]=bp.AwPnt[MId[I]]+1;
 				}
 		}
 	
