@@ -55,6 +55,7 @@ public class bp {
 		for(i=1;i<=10;i++) if ((PCoor[i]==coor)&(from!=i)&(PCon[i]>=0)) return i;
 		return 0;
 	}
+	public static int MPilAnother(int pil) {return MPilE(PCoor[pil],pil);} //другой пилот на клетке пилота pil, 0 если нет
 	public static boolean CanGoMore(int sp)
 	{
 		int j,k;
