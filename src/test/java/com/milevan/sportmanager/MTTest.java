@@ -1,0 +1,85 @@
+package com.milevan.sportmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MTTest {
+
+    /** The launcher's loading (start.onCreate), then a new game for the first club of league 1 as waitactivity.WaitDo makes it. */
+    static Context newGame() {
+        Context c = RuntimeEnvironment.getApplication();
+        Main.ObnulPerem();
+        Scen.Load_DBTeams(c);
+        Scen.Load_DBLeag(c);
+        Scen.Load_Spec();
+        MD.LoadTourneyNames(c);
+        Main.W = 1;
+        while (Team.Leag[Main.W] != 1) Main.W++;
+
+        Main.GameSlot = 1234;
+        MD.IsStartGame = true;
+        Main.StartNewGame(c);
+        Sostav.MyDB = new DBHelper(c);
+        Sostav.DB = Sostav.MyDB.getWritableDatabase();
+        Sostav.DB.execSQL("DROP TABLE IF EXISTS roster");
+        Sostav.DB.execSQL("DROP TABLE IF EXISTS matchres");
+        Sostav.MyDB.onCreate(Sostav.DB);
+        Sostav.CreateBD(c);
+        MT.StartGame();
+        carrier.Rep = 70;
+        MT.InitTeam();
+        MT.StartNewSeason(c);
+        MD.IsStartGame = false;
+        MD.JerebDoNotRefreshCalendar = false;
+        Main.SaveGame(c);
+        return c;
+    }
+
+    @Test
+    public void newGameGivesTheClubsSquadALineupAndItsLeague() {
+        Context c = newGame();
+        int w = Main.W;
+        for (int i = 1; i <= MT.PlayerCount; i++) {
+            Sostav.LoadPlayer(MT.PId[i]);
+            assertEquals(w, Sostav.PlayerTeam);
+            assertEquals(Sostav.PlayerNam, MT.PNam[i]);
+            assertTrue(trans.Contract[i] > 0);
+        }
+        for (int z = 1; z <= 8; z++) {
+            int held = 0;
+            for (int i = 1; i <= MT.PlayerCount; i++) if (MT.Zai[i] == z) held++;
+            assertEquals("Zai " + z, 1, held);
+        }
+        assertTrue(MT.XarAbs[1][1] > 0);
+        assertTrue(Main.D > 0);
+        assertEquals(Main.StartSeason, Main.Season);
+
+        tsys.LoadTourney(Team.Leag[w] * 10, Main.Season, false, c);
+        assertEquals(Tourney.TeamKol[Team.Leag[w]], tsys.Komand);
+        assertTrue(Tourney.GetIdByRealId(w) > 0);
+    }
+
+    @Test
+    public void saveAndLoadKeepTheSquadAndTheMail() {
+        Context c = newGame();
+        String name = MT.PNam[5];
+        long id = MT.PId[5];
+        int zai = MT.Zai[5], n = Soob.N;
+        String text = Soob.T[n];
+
+        assertTrue(Main.LoadGame(c));
+        assertEquals(name, MT.PNam[5]);
+        assertEquals(id, MT.PId[5]);
+        assertEquals(zai, MT.Zai[5]);
+        assertEquals(n, Soob.N);
+        assertEquals(text, Soob.T[n]);
+    }
+}
