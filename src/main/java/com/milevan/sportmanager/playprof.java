@@ -328,8 +328,9 @@ public class playprof extends AppCompatActivity {
 
     public void Draw_OtherScreen(){
         // A contract in talks state (-1) forces the talk panel open as soon as the profile is
-        // shown.
+        // shown, on the renewal talk (stage 10) unless a talk is already running.
         if ((Sostav.PlayerTeam==Main.W)&&(trans.Contract[GetPlayerIDMy()]==-1)) {
+            if (!MD.PPInTalks) MD.PPTalkStage=10;
             MD.PPInTalks=true;
             Show_Talks();
         }

@@ -221,6 +221,17 @@ public class ProfTest {
     }
 
     @Test
+    public void aPlayerInTalksOpenedFromTheRosterGetsTheRenewalTalk() {
+        MTTest.newGame();
+        trans.Contract[2] = -1;
+        MD.PPTalkStage = -4; // left by an earlier talk
+        MD.ShowPlayer = MT.PId[2]; MD.PPInTalks = false; MD.PPInCubik = false;
+        playprof p = Robolectric.buildActivity(playprof.class).setup().get();
+        assertEquals(10, MD.PPTalkStage);
+        assertTrue(text(p, R.id.radioButton1).startsWith("Контракт ключевого"));
+    }
+
+    @Test
     public void buyingAnotherClubsPlayerNeedsTheMoneyThenRunsThePriceTalksAndTheDice() {
         MTTest.newGame();
         int t = rival();
