@@ -13,8 +13,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MTTest {
 
-    /** The launcher's loading (start.onCreate), then a new game for the first club of league 1 as waitactivity.WaitDo makes it. */
     static Context newGame() {
+        return newGame(1);
+    }
+
+    /** The launcher's loading (start.onCreate), then a new game for the first club of league leag as waitactivity.WaitDo makes it. */
+    static Context newGame(int leag) {
         Context c = RuntimeEnvironment.getApplication();
         Main.ObnulPerem();
         Scen.Load_DBTeams(c);
@@ -22,9 +26,9 @@ public class MTTest {
         Scen.Load_Spec();
         MD.LoadTourneyNames(c);
         Main.W = 1;
-        while (Team.Leag[Main.W] != 1) Main.W++;
+        while (Team.Leag[Main.W] != leag) Main.W++;
 
-        Main.GameSlot = 1234;
+        Main.GameSlot = 1234 + leag;
         MD.IsStartGame = true;
         Main.StartNewGame(c);
         Sostav.MyDB = new DBHelper(c);
