@@ -410,9 +410,9 @@ public class bestplayer extends AppCompatActivity {
         }
 
         // Texts shorter than 5 characters, such as place numbers, are ignored. The leading space
-        // is put back to match the " "+name form used in the table cells.
+        // of the " "+name form used in the table cells is taken off to match the roster's names.
         if (Text.length()>=5) { // если указали не команду, а игрока
-            Text=" "+Text;
+            Text=Text.trim();
             Sostav.FindPlayer(Text);
             if (Sostav.PlayerID>=0) {MD.ShowPlayer=Sostav.PlayerID;  MD.PPInCubik=false; MD.PPInTalks=false; Intent i = new Intent(this, playprof.class); startActivity(i);}
         }
@@ -677,7 +677,7 @@ public class bestplayer extends AppCompatActivity {
         // still racing.
         if (PFinish>=7) {Ok=true;} // финишировало достаточно
         // The ceremony results are applied and the main screen opens, and this screen is closed.
-        if (Ok) {bp.RaceEnd();Intent i2 = new Intent(this, mains.class);startActivity(i2);   finish();}
+        if (Ok) {bp.RaceEnd();Intent i2 = new Intent().setClassName(this, "com.milevan.sportmanager.mains");startActivity(i2);   finish();}
 
     } // Click_ReadRaceMessage
     // ===
