@@ -1,5 +1,9 @@
 package com.milevan.sportmanager;
 
+import static com.milevan.sportmanager.GameFixture.answerDialog;
+import static com.milevan.sportmanager.GameFixture.click;
+import static com.milevan.sportmanager.GameFixture.follow;
+import static com.milevan.sportmanager.GameFixture.newGame;
 import static com.milevan.sportmanager.ProfTest.press;
 import static com.milevan.sportmanager.ProfTest.started;
 import static com.milevan.sportmanager.ProfTest.text;
@@ -10,34 +14,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
-
-import androidx.appcompat.app.AlertDialog;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** The user's team screen (issue 11): each section the way mains opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTeamTest {
 
-    /** MyTeamAct as mains starts it, with MD.ShowMTRej already set; start has set DoNotHaveError. */
-    static MyTeamAct open() {
-        MD.DoNotHaveError = true;
-        return Robolectric.buildActivity(MyTeamAct.class).setup().get();
+    /** The message n answered with the button b on the main screen, which opens MyTeamAct. */
+    static MyTeamAct answer(mains m, int n, int b) {
+        Soob.Cur = n;
+        m.Show_Soob();
+        click(m, b);
+        return follow(m, MyTeamAct.class);
     }
 
-    static View cell(Activity a, int r, int c) {
-        return a.findViewById(a.getResources().getIdentifier("tMT" + r + "x" + c, "id", a.getPackageName()));
-    }
+    static TextView cell(Activity a, int r, int c) { return GameFixture.cell(a, "tMT" + r + "x" + c); }
 
-    static String cellText(Activity a, int r, int c) { return text(a, cell(a, r, c).getId()); }
+    static String cellText(Activity a, int r, int c) { return cell(a, r, c).getText().toString(); }
 
     static void menu(Activity a, int item) {
         press(a, "Меню");
@@ -46,9 +46,12 @@ public class MyTeamTest {
 
     @Test
     public void theWelcomeMessagesAnswerShowsTheRulesSectionBySection() {
-        MTTest.newGame();
-        MD.ShowMTRej = -1; MD.ShowRulesRazdel = 0; // mains: the welcome message (V=-5) answered 1
-        MyTeamAct a = open();
+        mains m = newGame(1);
+        int n = 1;
+        while (Soob.V[n] != -5) n++;
+        MD.ShowRulesRazdel = 4; // left by an earlier visit
+        MyTeamAct a = answer(m, n, R.id.butSoobA1);
+        assertEquals(0, MD.ShowRulesRazdel);
         assertTrue(text(a, R.id.tMTRulesText).startsWith("Об игре."));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.butMTRulesPrev).getVisibility());
 
@@ -65,14 +68,14 @@ public class MyTeamTest {
 
     @Test
     public void aContractMessagesAnswerListsTheClubsThatOfferAJobAndOneIsTaken() {
-        Context c = MTTest.newGame();
+        mains m = newGame(1);
         int w = Main.W;
         carrier.CarrN = 1; carrier.Carr[1] = new int[]{w, Team.Leag[w], 3, 2, 10}; // a season behind him, as Before_SeasonEnd writes it
         carrier.Rep = 1000; // every club within reach
-        carrier.After_SeasonStart(c);
+        carrier.After_SeasonStart(m); // the next season's contract message
         assertTrue(Soob.V[Soob.N] >= 9 && Soob.V[Soob.N] <= 10);
-        MD.ShowMTRej = 5; // mains: the contract message answered 1
-        MyTeamAct a = open();
+        MyTeamAct a = answer(m, Soob.N, R.id.butSoobA1);
+        assertEquals(5, MD.ShowMTRej);
         assertEquals("Репутация: 1000", text(a, R.id.tMTInfo));
         assertEquals(Team.Nam[w], cellText(a, 1, 2));
         assertEquals("3", cellText(a, 1, 4));
@@ -86,21 +89,23 @@ public class MyTeamTest {
         assertEquals(String.valueOf((int) Team.Pow[t]), cellText(a, 3 + k, 4));
 
         cell(a, 3 + k, 2).performClick();
-        assertEquals(t, MD.ShowTeam);
-        teamprof p = Robolectric.buildActivity(teamprof.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        teamprof p = follow(a, teamprof.class);
+        assertEquals(Team.Nam[t], text(p, R.id.tprofZagl));
         ProfTest.menu(p).performIdentifierAction(R.id.MenuTProf20, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ProfTest.idle(10);
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(t, Main.W);
         assertEquals("com.milevan.sportmanager.mains", started(p));
     }
 
     @Test
     public void theResultMessagesAnswerShowsThePlayersStatisticsAndANameOpensHisProfile() {
-        MTTest.newGame();
+        mains m = newGame(1);
         MT.PlayerStat[2] = new int[]{17, 9, 3, 1, 4, 5}; // as matches leave them
-        MD.ShowMTRej = 6; // mains: the result message (V=-2) answered 2
-        MyTeamAct a = open();
+        Soob.N++; // a match result, as Main.AfterMatch leaves it
+        Soob.T[Soob.N] = "Матч окончен.";
+        Soob.V[Soob.N] = -2;
+        MyTeamAct a = answer(m, Soob.N, R.id.butSoobA2);
+        assertEquals(6, MD.ShowMTRej);
         assertEquals(MT.PNam[2], cellText(a, 2, 1));
         for (int j = 0; j <= 5; j++) assertEquals(String.valueOf(MT.PlayerStat[2][j]), cellText(a, 2, j + 2));
 
@@ -113,12 +118,12 @@ public class MyTeamTest {
 
     @Test
     public void theMainButtonWorksForACoachWithoutAClubAndTheMenuChangesSection() {
-        Context c = MTTest.newGame();
+        mains m = newGame(1);
         Main.W = 0; MT.XarAbs[1][1] = 0; // dismissed: no squad
-        carrier.After_SeasonStart(c);
+        carrier.After_SeasonStart(m);
         assertEquals(8, Soob.V[Soob.N]);
-        MD.ShowMTRej = 0; // butMain2 sets nothing; 0 after start or load
-        MyTeamAct a = open();
+        click(m, R.id.butMain2); // sets nothing: MD.ShowMTRej is 0 after start
+        MyTeamAct a = follow(m, MyTeamAct.class);
         assertFalse(a.isFinishing());
         assertEquals("Вы уволены и сейчас не возглавляете команду.", text(a, R.id.tMTInfo));
         assertEquals(View.GONE, a.findViewById(R.id.TRowMT0).getVisibility());
