@@ -140,7 +140,7 @@ public class Main
 
         //Обнуление матчей
 
-        mp.NextSoper=0; mp.NextTourney=0; mp.MTourney=0; mp.InMatch=false; mp.NeedPlayMatch=false; mp.RTableRej=1; mp.Score1=0; mp.Score2=0;
+        mp.NextSoper=0; mp.NextTourney=0; mp.MTourney=0; mp.MatchMode=false; mp.InMatch=false; mp.NeedPlayMatch=false; mp.RTableRej=1; mp.Score1=0; mp.Score2=0;
         // RaceSpeed and RaceSpeedDop reset to 5 and 2 rather than 0. MatchHistoryCount is zeroed
         // first, so only row 0 of the history is cleared.
         mp.RaceSpeed=5; mp.RaceSpeedDop=2; mp.ETeam=0; mp.BestPlayer=0; mp.MatchHistoryCount=0; for (int i=0;i<=mp.MatchHistoryCount;i++) for (int j=0;j<=3;j++) mp.MatchHistory[i][j]=0;
