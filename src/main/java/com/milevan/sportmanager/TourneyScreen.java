@@ -453,7 +453,7 @@ public class TourneyScreen extends AppCompatActivity {
                     // During a race the own team's cell does not open the roster.
                     if(bp.OnRace) continue;
                     if(Main.W==Tret) {
-                        Intent intent = new Intent().setClassName(TourneyScreen.this, "com.milevan.sportmanager.roster");
+                        Intent intent = new Intent(TourneyScreen.this, roster.class);
                         startActivity(intent);
                         finish();
                         return;

@@ -176,7 +176,7 @@ public class mains extends AppCompatActivity {
                 MD.ShowTeam = kl;
                 Intent intent;
                 // Your own team opens the roster, any other team opens its profile.
-                if (kl == Main.W) intent = new Intent().setClassName(this, "com.milevan.sportmanager.roster");
+                if (kl == Main.W) intent = new Intent(this, roster.class);
                 else intent = new Intent(this, teamprof.class);
                 startActivity(intent);
                 return;
@@ -482,7 +482,7 @@ public class mains extends AppCompatActivity {
         Intent intent;
         // Without a managed team there is no roster to open.
         if (Main.W>0) {
-            intent = new Intent().setClassName(this, "com.milevan.sportmanager.roster");
+            intent = new Intent(this, roster.class);
             startActivity(intent);
         }
     }
@@ -536,7 +536,7 @@ public class mains extends AppCompatActivity {
         // advancing the calendar.
         if (mp.NeedPlayMatch) {   //проиграть матч
             MD.RosterTableRejim = 0;
-            intent = new Intent().setClassName(this, "com.milevan.sportmanager.roster");
+            intent = new Intent(this, roster.class);
             startActivity(intent);
             finish();
             return;

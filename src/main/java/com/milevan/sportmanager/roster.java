@@ -125,7 +125,7 @@ public class roster extends AppCompatActivity {
             if (v == ToGr[i][1]) {
                 MD.ShowPlayer = MT.PId[i];
                 MD.PPInCubik = false; MD.PPInTalks = false;
-                startActivity(new Intent().setClassName(this, "com.milevan.sportmanager.playprof"));
+                startActivity(new Intent(this, playprof.class));
             }
             if (v == ToGr[i][3]) Choose_Zai(i);
         }

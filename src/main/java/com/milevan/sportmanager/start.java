@@ -252,7 +252,7 @@ public class start extends AppCompatActivity {
             Intent intent;
             // After loading, the game resumes where it was saved: inside a match, inside the race
             // screen, or in the main menu.
-            if (mp.InMatch==true) intent = new Intent().setClassName(start.this, "com.milevan.sportmanager.mat");
+            if (mp.InMatch==true) intent = new Intent(start.this, mat.class);
             else if (bp.OnRace==true) intent = new Intent().setClassName(start.this, "com.milevan.sportmanager.bestplayer");
             else intent = new Intent(start.this, mains.class);
             startActivity(intent);

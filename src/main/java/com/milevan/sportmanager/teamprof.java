@@ -563,7 +563,7 @@ public class teamprof extends AppCompatActivity
             {
                 if (i==Main.W)
                 {
-                    Intent ij=new Intent().setClassName(this, "com.milevan.sportmanager.roster"); startActivity(ij); finish();
+                    Intent ij=new Intent(this, roster.class); startActivity(ij); finish();
                 }
                 else
                 {
