@@ -69,8 +69,8 @@ public class Tourney
 //количество туров в лиге
  public static int LeagTourKol(int nLeag)
  {
-  // This fixed 29-round override applies only when GT is 20, and only for codes 20, 351 and 352.
-  if (Main.GT == 20 & ((nLeag == 20) | (nLeag == 351) | (nLeag == 352))) return 29;
+  // The NBA (codes 20, 351 and 352) plays a fixed 29 rounds under game type 2.
+  if (Main.GT == 2 & ((nLeag == 20) | (nLeag == 351) | (nLeag == 352))) return 29;
   int TeamKol = Tourney.TeamKol [nLeag];
   // Leagues of 8 and 10 teams have fixed round counts. From 11 to 30 teams the league is a double
   // round robin, so 12 teams give 22 rounds. Above 30 it is a single round robin, so 32 teams give

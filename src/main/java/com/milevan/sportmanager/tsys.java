@@ -301,7 +301,7 @@ public class tsys {
         // In slots 405..408, teams at position PromT or better go back to their region league, and
         // all others to league 0.
         for (int FL = 405; FL <= 408; ++FL) {
-            LoadTourney(FL * 10, Main.Season, true, context);
+            LoadTourney(FL * 10, Main.Season, false, context);
             for (int k = 1; k <= Komand; k++) {
                 if (Tourney.TeamPos(k) <= PromT) {
                     Team.Leag[TId[k]] = Team.Reg[TId[k]];
@@ -336,9 +336,7 @@ public class tsys {
         LoadTourney(200, Main.Season, false, context);
 
         for (int z = 1; z <= 2; ++z) { //конфа
-            // t starts at -1, so the first team goes into index 0 and the ranking loops from 1
-            // never see it.
-            t = -1;
+            t = 0;
 
             for (int i = 1; i <= Komand; ++i) {
                 a = 0;
@@ -420,7 +418,7 @@ public class tsys {
         LoadTourney(200, Main.Season, false, context);
 
         for (int z = 1; z <= 2; ++z) { //конфа
-            t = -1;
+            t = 0;
 
             for (int i = 1; i <= Komand; ++i) {
                 a = 0;
@@ -2223,7 +2221,7 @@ public class tsys {
         }
         // Ordinary tourneys that are not club slot 300, not leagues and not national-team events
         // give +1 PowKoef to every team that went through.
-        if (!Team.IsSbor(TId[1]) && T != 300 & !Tourney.IsLeague(T)) { // Коэф обычного турнира
+        if (!Team.IsSbor(TId[1]) && T / 10 != 300 & !Tourney.IsLeague(T / 10)) { // Коэф обычного турнира
             for (i = 1; i <= Komand; i++) {
                 if (Tourney.TeamPos(i) <= PromT) {
                     Team.PowKoef[TId[i]][0] += 1;

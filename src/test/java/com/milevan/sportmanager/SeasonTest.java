@@ -37,6 +37,25 @@ public class SeasonTest {
         }
     }
 
+    /** ButMain4 day after day, the user's matches played by the debug switch, into the next season. */
+    static void playSeason(Context c) {
+        Main.RejimOtladki = 10;
+        int season = Main.Season;
+        for (int d = 0; (Main.Season == season) || (Main.Day == 0); d++) {
+            assertTrue(Team.Nam[Main.W] + ": no new season", d < 20);
+            answer(c);
+            if (!Team.IsSbor(Main.W) && (trans.TrDay == 0)) {
+                trans.Make_Transfers_AI(c); // waitactivity
+                continue;
+            }
+            Soob.N = 0;
+            Soob.Cur = 1;
+            tsys.Calendar_Proschet(c);
+            if (mp.NeedPlayMatch) Main.BeforeMatch(c);
+        }
+        Main.RejimOtladki = 0;
+    }
+
     @Test
     public void clubsAndANationalTeamPlayASeasonIntoTheNext() {
         for (int leag : new int[] {1, 17, 20, 201}) {
@@ -55,21 +74,7 @@ public class SeasonTest {
             for (int n = 1; n <= 99; n++) if (Tourney.TeamKol[n] > 0) assertTrue("power of " + n, Tourney.Power[n] > 0);
             assertTrue(MD.TourneyAvl[leag]);
 
-            Main.RejimOtladki = 10;
-            int season = Main.Season;
-            for (int d = 0; (Main.Season == season) || (Main.Day == 0); d++) { // ButMain4 day after day
-                assertTrue(leag + ": no new season", d < 20);
-                answer(c);
-                if (!Team.IsSbor(Main.W) && (trans.TrDay == 0)) {
-                    trans.Make_Transfers_AI(c); // waitactivity
-                    continue;
-                }
-                Soob.N = 0;
-                Soob.Cur = 1;
-                tsys.Calendar_Proschet(c);
-                if (mp.NeedPlayMatch) Main.BeforeMatch(c);
-            }
-            Main.RejimOtladki = 0;
+            playSeason(c);
             String[] w = {String.valueOf(Main.W), String.valueOf(Main.W)};
             assertTrue(DatabaseUtils.queryNumEntries(Sostav.DB, "matchres", "TEAM1=? OR TEAM2=?", w) > 20);
             assertEquals(0, DatabaseUtils.queryNumEntries(Sostav.DB, "matchres", "(TEAM1=? AND TEAM2=0) OR (TEAM2=? AND TEAM1=0)", w));
