@@ -1321,13 +1321,13 @@ public class mp {
 			for(int I=1;I<=25;I++) if (Active[I])
 				{
 				Pl=0;
-				if ((MT.Star[I] == 0)&(MT.Obid[I] == 0))
+				if ((MT.Star[MId[I]] == 0)&(MT.Obid[MId[I]] == 0))
 					{
 					if ((MT.Mor[MId[I]] == 1)&&(r.nextInt(2) == 1)) Pl=1;
 					if ((MT.Mor[MId[I]] == 3)&&(r.nextInt(2) == 1)) Pl=2;
 					if ((MT.Mor[MId[I]] == 2)&&(r.nextInt(5) == 1)) if (r.nextInt(2) == 1) Pl=1; else Pl=2;
 					}
-				if ((r.nextInt(10) == 1)&(MT.Inj[I] == 0)) Pl=3;
+				if ((r.nextInt(10) == 1)&(MT.Inj[MId[I]] == 0)) Pl=3;
 				if (Pl>0) 
 					{
 					MC++; if (MC<=9) {MorChange[MC][0]=I; MorChange[MC][1]=Pl; MorChange[MC][2]=1+r.nextInt(4); MorChange[MC][3] = 0;
@@ -1439,8 +1439,7 @@ public class mp {
     	tsys.LzeMode=false;
     	tsys.TourPlay(MTourney/10, context);
     	
-    	// Loops up to Komand rather than Komand/2 fixtures.
-    	for(int M=1;M<=tsys.Komand;M++)
+    	for(int M=1;M<=tsys.Komand/2;M++)
 	    	{
 	    	if (tsys.TId[tsys.TeamMatch[M][0]]==Main.W) MatchHome=true;
 	    	if (tsys.TId[tsys.TeamMatch[M][1]]==Main.W) MatchHome=false;
