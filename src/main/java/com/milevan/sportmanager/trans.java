@@ -520,9 +520,8 @@ public class trans {
 
         for (int P1 = 1; P1 <= PredKol; P1++) {
             if ((Pred[P1][4] == -1) & (Pred[P1][1] == Main.W) & (Pred[P1][2] == 1)) {
-                // Indexes Contract by offer number, not squad slot, and clears the offer so the
-                // signing loop skips it.
-                Contract[P1] = 10;
+                // The player stays: his slot's contract was set above; clearing the offer makes the
+                // signing loop skip it.
                 Pred[P1][2] = 0;
             }
         }
