@@ -122,7 +122,7 @@ public class bp {
 		{
 			// With 5 or more energy, d 1..3 gives setting 2 and d 4..9 gives setting 4; setting 1
 			// can no longer be chosen.
-			if ((d<=1)&(d<=3)) e=2;
+			if ((d>=1)&(d<=3)) e=2;
 			if ((d>=4)&(d<=9)) e=4;
 		}
 		UstXod[CurPil]=e;
