@@ -658,7 +658,7 @@ public class Main
         }
         else
         {
-            return(s.substring(1,8));
+            return(s.substring(0,8));
         }
     }
 
@@ -675,7 +675,7 @@ public class Main
         }
         else
         {
-            return(s.substring(1,lenght));
+            return(s.substring(0,lenght));
         }
     }
 

@@ -315,7 +315,7 @@ public class Sostav {
             if (txt.startsWith("FY",i)) {ours+="фы";i+=1;flag=true;}
             if (txt.startsWith("RY",i)) {ours+="ры";i+=1;flag=true;}
             if (txt.startsWith("TY",i)) {ours+="ты";i+=1;flag=true;}
-            if (txt.startsWith("\u0421Y",i)) {ours+="цы";i+=1;flag=true;}
+            if (txt.startsWith("CY",i)) {ours+="цы";i+=1;flag=true;}
             if (txt.startsWith("GY",i)) {ours+="гу";i+=1;flag=true;}
             if (txt.startsWith("JY",i)) {ours+="жу";i+=1;flag=true;}
             if (txt.startsWith("HY",i)) {ours+="ху";i+=1;flag=true;}
