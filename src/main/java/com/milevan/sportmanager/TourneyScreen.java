@@ -2211,7 +2211,7 @@ public class TourneyScreen extends AppCompatActivity {
             }
             else
             {
-                tsys.TOpisFasaWithoutTour="Тур "+Tur+".";
+                tsys.TOpisFasaWithoutTour=tsys.TOpisFasaWithoutTour+". Тур "+Tur+".";
             }
         }
 
