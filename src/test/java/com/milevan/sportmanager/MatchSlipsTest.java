@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +17,6 @@ public class MatchSlipsTest {
     /** A new game and the calendar run to the user's first match, as mains does. */
     static Context toFirstMatch() {
         Context c = MTTest.newGame();
-        mp.MatchMode = false; // an earlier test's match was never ended (ObnulPerem keeps it)
         for (int d = 0; !mp.NeedPlayMatch; d++) {
             assertTrue("no match", d < 20);
             SeasonTest.answer(c);
@@ -25,6 +25,11 @@ public class MatchSlipsTest {
             tsys.Calendar_Proschet(c);
         }
         return c;
+    }
+
+    @After
+    public void leaveTheMatch() {
+        mp.MatchMode = false; // as Main.AfterMatch does; Main.ObnulPerem keeps it for the next test
     }
 
     @Test

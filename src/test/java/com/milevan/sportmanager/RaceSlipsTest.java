@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Slips in the best-player race, bp and bestplayer (issue 12, slips 8 and 9). */
+/** Slip in the best-player race, bp (issue 12, slip 8). */
 @RunWith(RobolectricTestRunner.class)
 public class RaceSlipsTest {
 
