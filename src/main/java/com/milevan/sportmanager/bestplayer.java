@@ -677,7 +677,7 @@ public class bestplayer extends AppCompatActivity {
         // still racing.
         if (PFinish>=7) {Ok=true;} // финишировало достаточно
         // The ceremony results are applied and the main screen opens, and this screen is closed.
-        if (Ok) {bp.RaceEnd();Intent i2 = new Intent().setClassName(this, "com.milevan.sportmanager.mains");startActivity(i2);   finish();}
+        if (Ok) {bp.RaceEnd();Intent i2 = new Intent(this, mains.class);startActivity(i2);   finish();}
 
     } // Click_ReadRaceMessage
     // ===

@@ -63,7 +63,7 @@ public class mains extends AppCompatActivity {
         // While a race is in progress this screen only hands over to the race screen and finishes
         // itself, so Back cannot return here mid-race.
         if (bp.OnRace) { //Если оказались в автосмене
-        Intent intent = new Intent().setClassName(this, "com.milevan.sportmanager.bestplayer");
+        Intent intent = new Intent(this, bestplayer.class);
         startActivity(intent);
         finish();
         }
@@ -79,7 +79,7 @@ public class mains extends AppCompatActivity {
         // The same redirect as in onCreate, for returning to an existing instance while a race is
         // active.
         if (bp.OnRace) { //Если оказались в автосмене
-            Intent intent = new Intent().setClassName(this, "com.milevan.sportmanager.bestplayer");
+            Intent intent = new Intent(this, bestplayer.class);
             startActivity(intent);
             finish();
         }
@@ -186,7 +186,7 @@ public class mains extends AppCompatActivity {
                 // The tourney code is id*10 + phase. For example, tourney 37 in phase 2 gives 372.
                 MD.ShowTourney = pp * 10 + Tourney.Fasa[pp];
                 MD.ShowTourneyRej = 0;
-                Intent intent = new Intent().setClassName(this, "com.milevan.sportmanager.TourneyScreen");
+                Intent intent = new Intent(this, TourneyScreen.class);
                 startActivity(intent);
                 return;
             }
@@ -488,7 +488,7 @@ public class mains extends AppCompatActivity {
     }
 
     public void ButMain2() {
-        Intent intent = new Intent().setClassName(this, "com.milevan.sportmanager.MyTeamAct");
+        Intent intent = new Intent(this, MyTeamAct.class);
         startActivity(intent);
     }
 
@@ -509,7 +509,7 @@ public class mains extends AppCompatActivity {
             MD.ShowTourneySeason = Main.Season;
             MD.ShowTourney = 10;
         }
-        Intent intent = new Intent().setClassName(this, "com.milevan.sportmanager.TourneyScreen");
+        Intent intent = new Intent(this, TourneyScreen.class);
         startActivity(intent);
     }
 
@@ -672,7 +672,7 @@ public class mains extends AppCompatActivity {
         if ((Soob.V[Soob.Cur]>=8)&(Soob.V[Soob.Cur]<=10)) {
             if (k==1) {
                 MD.ShowMTRej = 5;
-                Intent intent = new Intent().setClassName(this, "com.milevan.sportmanager.MyTeamAct");
+                Intent intent = new Intent(this, MyTeamAct.class);
                 startActivity(intent);
                 return;
             }
@@ -743,7 +743,7 @@ public class mains extends AppCompatActivity {
                 // same race again.
                 Soob.V[Soob.Cur] = 0;
                 bp.Start_BPRace(this);
-                Intent intent = new Intent().setClassName(this, "com.milevan.sportmanager.bestplayer");
+                Intent intent = new Intent(this, bestplayer.class);
                 startActivity(intent);
                 finish();
                 return;
@@ -757,7 +757,7 @@ public class mains extends AppCompatActivity {
             if (k==1) {
                 MD.ShowTourney = mp.NextTourney;
                 MD.ShowTourneyRej = 0;
-                Intent intent = new Intent().setClassName(this, "com.milevan.sportmanager.TourneyScreen");
+                Intent intent = new Intent(this, TourneyScreen.class);
                 startActivity(intent);
                 return;
             }
@@ -782,13 +782,13 @@ public class mains extends AppCompatActivity {
                 MD.ShowTourneyRej = 1;
                 // The value 1000 is passed as the match to show, together with mode 1 or 0.
                 MD.ShowTourneyMatch = 1000;
-                Intent intent = new Intent().setClassName(this, "com.milevan.sportmanager.TourneyScreen");
+                Intent intent = new Intent(this, TourneyScreen.class);
                 startActivity(intent);
                 return;
             }
             if (k==2) {
                 MD.ShowMTRej = 6;
-                Intent intent = new Intent().setClassName(this, "com.milevan.sportmanager.MyTeamAct");
+                Intent intent = new Intent(this, MyTeamAct.class);
                 startActivity(intent);
                 return;
             }
@@ -796,7 +796,7 @@ public class mains extends AppCompatActivity {
                 MD.ShowTourney = mp.MTourney;
                 MD.ShowTourneyRej = 0;
                 MD.ShowTourneyMatch = 1000;
-                Intent intent = new Intent().setClassName(this, "com.milevan.sportmanager.TourneyScreen");
+                Intent intent = new Intent(this, TourneyScreen.class);
                 startActivity(intent);
                 return;
             }
@@ -805,7 +805,7 @@ public class mains extends AppCompatActivity {
         if (Soob.V[Soob.Cur]==-5) if (k==1) {
             MD.ShowMTRej = -1;
             MD.ShowRulesRazdel = 0;
-            Intent intent = new Intent().setClassName(this, "com.milevan.sportmanager.MyTeamAct");
+            Intent intent = new Intent(this, MyTeamAct.class);
             startActivity(intent);
             return;
         }

@@ -253,7 +253,7 @@ public class start extends AppCompatActivity {
             // After loading, the game resumes where it was saved: inside a match, inside the race
             // screen, or in the main menu.
             if (mp.InMatch==true) intent = new Intent(start.this, mat.class);
-            else if (bp.OnRace==true) intent = new Intent().setClassName(start.this, "com.milevan.sportmanager.bestplayer");
+            else if (bp.OnRace==true) intent = new Intent(start.this, bestplayer.class);
             else intent = new Intent(start.this, mains.class);
             startActivity(intent);
             finish();

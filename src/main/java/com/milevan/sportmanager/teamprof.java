@@ -517,7 +517,7 @@ public class teamprof extends AppCompatActivity
             MD.ShowTourney = Team.Leag[MD.ShowTeam]*10+Tourney.Fasa[Team.Leag[MD.ShowTeam]];
             MD.ShowTourneyRej = 0;
 
-            Intent oi = new Intent().setClassName(this, "com.milevan.sportmanager.TourneyScreen");
+            Intent oi = new Intent(this, TourneyScreen.class);
             startActivity(oi);
         }
     }
@@ -582,7 +582,7 @@ public class teamprof extends AppCompatActivity
                 {
                     MD.ShowTourney = j*10+Tourney.Fasa[j];
                     MD.ShowTourneyRej = 0;
-                    Intent i3 = new Intent().setClassName(this, "com.milevan.sportmanager.TourneyScreen");	startActivity(i3);	return;
+                    Intent i3 = new Intent(this, TourneyScreen.class);	startActivity(i3);	return;
                 }
                 Sostav.FindPlayer(SPlayer);
                 if (Sostav.PlayerID>=0)
@@ -1262,7 +1262,7 @@ public class teamprof extends AppCompatActivity
         MT.InitTeam();
         MT.StartNewSeason(this);
 
-        Intent i3 = new Intent().setClassName(this, "com.milevan.sportmanager.mains");	startActivity(i3); finish(); // переход на главное меню новой команды
+        Intent i3 = new Intent(this, mains.class);	startActivity(i3); finish(); // переход на главное меню новой команды
     }
 
     public void Try_Transfer(long PlayerID) // open the player profile in transfer talks mode
