@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ public class MatchSlipsTest {
             tsys.Calendar_Proschet(c);
         }
         return c;
-    }
-
-    @After
-    public void leaveTheMatch() {
-        mp.MatchMode = false; // as Main.AfterMatch does; Main.ObnulPerem keeps it for the next test
     }
 
     @Test
