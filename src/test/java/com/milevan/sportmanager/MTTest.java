@@ -7,6 +7,7 @@ import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,7 +18,7 @@ public class MTTest {
         return newGame(1);
     }
 
-    /** The launcher's loading (start.onCreate), then a new game for the first club of league leag as waitactivity.WaitDo makes it. */
+    /** The launcher's loading (start.onCreate), then a new game for the first club of league leag made by waitactivity.WaitDo. */
     static Context newGame(int leag) {
         Context c = RuntimeEnvironment.getApplication();
         Main.ObnulPerem();
@@ -25,25 +26,9 @@ public class MTTest {
         Scen.Load_DBLeag(c);
         Scen.Load_Spec();
         MD.LoadTourneyNames(c);
-        Main.W = 1;
-        while (Team.Leag[Main.W] != leag) Main.W++;
-
-        Main.GameSlot = 1234 + leag;
-        MD.IsStartGame = true;
-        Main.StartNewGame(c);
-        Sostav.MyDB = new DBHelper(c);
-        Sostav.DB = Sostav.MyDB.getWritableDatabase();
-        Sostav.DB.execSQL("DROP TABLE IF EXISTS roster");
-        Sostav.DB.execSQL("DROP TABLE IF EXISTS matchres");
-        Sostav.MyDB.onCreate(Sostav.DB);
-        Sostav.CreateBD(c);
-        MT.StartGame();
-        carrier.Rep = 70;
-        MT.InitTeam();
-        MT.StartNewSeason(c);
-        MD.IsStartGame = false;
-        MD.JerebDoNotRefreshCalendar = false;
-        Main.SaveGame(c);
+        Main.W = GameFixture.club(leag);
+        MD.WaitActivityTyp = 2;
+        Robolectric.buildActivity(waitactivity.class).get().WaitDo();
         return c;
     }
 
