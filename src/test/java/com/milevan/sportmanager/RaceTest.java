@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The best-player ceremony (issue 10): messages 37 and 38, the race on bestplayer, the simulated race. */
@@ -47,17 +49,42 @@ public class RaceTest {
 
     static void click(bestplayer a, String id) { a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName())).performClick(); }
 
+    /** Message 38 answered with its first button on mains' screen, which opens the race. */
+    static ActivityController<bestplayer> startedFromMains() {
+        mains m = Robolectric.buildActivity(mains.class).setup().get();
+        GameFixture.click(m, R.id.butSoobA1);
+        Intent i = shadowOf(m).getNextStartedActivity();
+        assertEquals(bestplayer.class.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(bestplayer.class, i).setup();
+    }
+
+    @Test
+    public void aGameSavedDuringTheRaceReopensInIt() {
+        ceremonyOffered(1);
+        startedFromMains().pause().stop().destroy(); // bestplayer saves as it closes
+        String pilots = "";
+        for (int i = 1; i <= 10; i++) pilots += bp.Nam[i];
+        Main.ObnulPerem();
+
+        start s = GameFixture.openStart(null);
+        GameFixture.click(s, R.id.butStart2);
+        GameFixture.click(s, GameFixture.cell(s, "tStart1x1").getId());
+        GameFixture.follow(s, bestplayer.class);
+        assertTrue(bp.OnRace);
+        String again = "";
+        for (int i = 1; i <= 10; i++) again += bp.Nam[i];
+        assertEquals(pilots, again);
+    }
+
     @Test
     public void theRaceIsPlayedOnTheScreenToItsEndAndReturnsToMains() {
-        Context c = ceremonyOffered(2);
+        ceremonyOffered(2);
         long chosen = MT.PId[bp.MyTeamPlayerBP(2)];
-        Soob.V[Soob.Cur] = 0; // mains' answer 1 to message 38
-        bp.Start_BPRace(c);
+        bestplayer a = startedFromMains().get();
         assertEquals(chosen, bp.PlayerID[1]);
         int e1 = squadSlot(bp.PlayerID[1]), e2 = squadSlot(bp.PlayerID[2]);
         int star1 = MT.Star[e1], star2 = MT.Star[e2];
 
-        bestplayer a = Robolectric.buildActivity(bestplayer.class).setup().get();
         assertEquals("Церемония выбора лучших игроков...", text(a, "tBPMessageText"));
         // a tap in the standings opens a club other than ours, or a player
         int r = 1;
