@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.time.Duration;
 import java.util.ArrayList;
 
 /** The team and player profiles (issue 9): each job through teamprof and playprof. */
@@ -72,7 +70,6 @@ public class ProfTest {
         w.close();
     }
 
-    static void idle(int ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
 
     @Test
     public void teamProfileShowsTheSquadAndEachTabOfAnotherClub() throws Exception {
@@ -125,7 +122,7 @@ public class ProfTest {
         assertTrue(m.findItem(R.id.MenuTProf20).isVisible());
         m.performIdentifierAction(R.id.MenuTProf20, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(10);
+        GameFixture.idle(10);
 
         assertEquals(t, Main.W);
         Sostav.LoadPlayer(MT.PId[1]);
@@ -258,7 +255,7 @@ public class ProfTest {
         while (MD.PPTalkStage >= 0) {
             for (int id : new int[]{R.id.imTransCubik1, R.id.imTransCubik2, R.id.imTransCubik3}) {
                 p.findViewById(id).performClick();
-                idle(3000);
+                GameFixture.idle(3000);
             }
             p.findViewById(R.id.butPPCubikDone).performClick();
             if (MD.PPTalkStage == 1) {

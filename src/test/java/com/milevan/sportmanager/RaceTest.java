@@ -113,7 +113,7 @@ public class RaceTest {
             }
             if (bp.MultTyp > 0) cartoon = true;
             if (!standings(a).equals(start)) changed = true;
-            ProfTest.idle(1000);
+            GameFixture.idle(1000);
         }
         assertTrue(a.isFinishing());
         assertTrue(refused && cartoon && changed);
