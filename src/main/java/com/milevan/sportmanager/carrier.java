@@ -637,6 +637,8 @@ public class carrier {
 
         //Сохраним результат сезона в Previos
         Previos = PreviosNed;
+        // A dismissed coach heads no club until he takes a new job; MT keeps the old squad meanwhile.
+        if (Soob.V[Soob.N] == 8) Main.W = 0;
 
     }
 
