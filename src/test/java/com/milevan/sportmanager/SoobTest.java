@@ -26,20 +26,6 @@ public class SoobTest {
         return (Soob.Var1.isEmpty() ? "" : "1") + (Soob.Var2.isEmpty() ? "" : "2") + (Soob.Var3.isEmpty() ? "" : "3") + (Soob.Var4.isEmpty() ? "" : "4");
     }
 
-    /** Answers every open message the way Soob_MakeAnswer does for button 1 (a draw is skipped with 2). */
-    static void answerAll(Context c) {
-        for (int i = 1; i <= Soob.N; i++) if (Soob.V[i] > 0) {
-            Soob.Cur = i;
-            if (Soob.V[i] == 11) tsys.MezSeason_Create(1, c);
-            if (Soob.V[i] == 13) {
-                Soob.Soob_AfterJereb(Soob.Dop[i][0], c);
-                MD.JerebDoNotRefreshCalendar = false;
-                Soob.Soob_Answer(2);
-            } else Soob.Soob_Answer(1);
-            assertTrue("message type " + Soob.V[i] + " stays open", Soob.V[i] <= 0);
-        }
-    }
-
     @Test
     public void newGameMailIsAnsweredTheCalendarMovesOnAndAMatchIsReported() {
         Context c = MTTest.newGame();
@@ -53,7 +39,7 @@ public class SoobTest {
 
         for (int n = 0; !mp.NeedPlayMatch; n++) { // ButMain4 until our match is due
             assertTrue(n < 30);
-            answerAll(c);
+            SeasonTest.answer(c);
             if (trans.TrDay == 0) {
                 trans.Make_Transfers_AI(c); // waitactivity for the transfer window
                 continue;
