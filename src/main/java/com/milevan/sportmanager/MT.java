@@ -103,6 +103,8 @@ public class MT {
 
     //Начало сезона: при новой игре старт сезона, затем задания, статистика и бюджет
     public static void StartNewSeason(Context context) {
+        //Двухлетний контракт - ответ "Продлить контракт" на письмо 10 (mains вызывает с Soob.Cur на нём)
+        carrier.ContrStatus = (Soob.V[Soob.Cur] == 10) ? 2 : 0;
         // The normal rollover has already advanced the season in tsys.Calendar.
         if (MD.IsStartGame) tsys.StartSeason(context, false);
         carrier.Get_Zadan(context);
@@ -113,6 +115,7 @@ public class MT {
             Main.D = 0;
             for (int i = 1; i <= PlayerCount; i++) Main.D += Price(i);
         }
+        carrier.InJobChange = false; //сезон начат - до следующего команду не сменить
     }
 
     //Действующая характеристика j игрока i с учётом кондиций и настроения

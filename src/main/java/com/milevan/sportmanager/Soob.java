@@ -84,6 +84,7 @@ public class Soob {
         if (k == 4) var = Var4;
         if (var.equals("")) return; //такой кнопки не было
         if ((v == 6) || (v == 7) || (v == 12)) V[Cur] = 0;
+        if (v == 12) Main.MezSeasonTourRej = false; //турнир проведён
         if (v == 11) {
             if (k == 1) V[Cur] = 0;
             if (k == 2) {
@@ -164,6 +165,7 @@ public class Soob {
 
     //Письмо об итогах матча, церемония, трансферное окно и переговоры о контрактах
     public static void Mail_AfterMatch(Context c) {
+        Main.TeamRecords[1]++; //сыгранные матчи
         String s = "Победа!";
         if (mp.Score1 < mp.Score2) s = "Поражение.";
         if (mp.Score1 == mp.Score2) s = "Ничья.";

@@ -882,7 +882,7 @@ public class mains extends AppCompatActivity {
             if (i==12) tempET.setText("Группа L");
             tempET.setBackgroundResource(R.drawable.grad_soper);
             for (int j=1; j<=tsys.TiLeag; j++) {
-                if (i%2==0) js=1; else js=5;
+                if (i%2==1) js=1; else js=5;
                 TextView tempET1 = (TextView) findViewById(getResources().getIdentifier("tJereb" + (d + j) + "x" + (js), "id", getPackageName()));
                 tempET1.setText(j+".");
                 // The first PromT positions are coloured as promotion places.

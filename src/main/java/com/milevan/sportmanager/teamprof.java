@@ -1232,8 +1232,8 @@ public class teamprof extends AppCompatActivity
 
     public void Team_TryGetJob() // если есть желание устроиться в показанную команду
     {
-        // The player's reputation, with any bonus, must be strictly above the team's power.
-        if ((int)Team.Pow[MD.ShowTeam]>=carrier.Rep+carrier.RepAdditional)
+        // The player's reputation, with any bonus, must be at least the team's power.
+        if ((int)Team.Pow[MD.ShowTeam]>carrier.Rep+carrier.RepAdditional)
         {
             ShowMessage("Руководство команды вежливо отказалось от ваших услуг, поскольку ваша репутация недостаточна.");
             return;

@@ -124,14 +124,14 @@ public class MainsTest {
     }
 
     @Test
-    public void aDrawAnsweredWithOneIsShownInThePanel() {
+    public void aDrawAnsweredWithOneIsShownInThePanelWithItsGroupsPlaces() {
         Main.RejimOtladki = 10; // the code's debug switch: the user's matches are played without the match screen
         try {
-            mains m = newGame(1);
+            mains m = newGame(7);
             int draw = 0;
             for (int n = 0; draw == 0; n++) {
                 assertTrue(n < 10);
-                for (int i = 1; i <= Soob.N; i++) if (Soob.V[i] == 13) draw = i;
+                for (int i = 1; i <= Soob.N; i++) if ((Soob.V[i] == 13) && (Soob.Dop[i][0] / 10 == 107)) draw = i; // the Italian cup: one group of six
                 if (draw == 0) m = nextDay(m);
             }
             Soob.Cur = draw;
@@ -148,6 +148,8 @@ public class MainsTest {
             for (int r = 0; r <= 24; r++) for (int c = 1; c <= 7; c++)
                 shown |= cell(m, "tJereb" + r + "x" + c).getText().toString().equals(" " + Team.Nam[Main.W]);
             assertTrue(shown);
+            assertEquals("Группа A", cell(m, "tJereb0x2").getText().toString());
+            for (int j = 1; j <= 6; j++) assertEquals(j + ".", cell(m, "tJereb" + j + "x1").getText().toString()); // beside its teams in columns 2 and 3
             click(m, R.id.butJereb2);
             assertEquals(View.VISIBLE, m.findViewById(R.id.LinearLayoutPochta).getVisibility());
             assertEquals(0, Soob.V[draw]);

@@ -83,7 +83,8 @@ public class MatchTest {
     public void aLeagueMatchIsPlayedFromNextDayToItsResult() {
         roster r = firstMatch();
         // The pre-season tourney comes first: its matches are started the same way and their clock run out.
-        while (!Tourney.IsLeague(mp.NextTourney / 10)) {
+        int played = 1;
+        for (; !Tourney.IsLeague(mp.NextTourney / 10); played++) {
             ActivityController<mat> c = start(r);
             mp.Period = 4; mp.Tim = 10 * mp.MinTurns; mp.Score1 = mp.Score2 + 1;
             r = toRoster(playToEnd(c));
@@ -107,6 +108,11 @@ public class MatchTest {
         assertTrue(Soob.T[1].contains(opponent) & Soob.T[1].contains(mp.Score1 + ":" + mp.Score2));
         assertTrue(((TextView) m.findViewById(R.id.tSoobText)).getText().toString().contains(opponent));
         assertTrue(!mp.InMatch & !mp.NeedPlayMatch);
+
+        Main.SaveGame(m);
+        start s = openStart(null);
+        click(s, R.id.butStart2);
+        assertEquals(String.valueOf(played), cell(s, "tStart1x2").getText().toString()); // the saved games' "Игр"
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.Menu;
 import android.view.View;
 
 import org.junit.After;
@@ -52,6 +53,11 @@ public class SeasonFlowTest {
     static int contractMessage() {
         for (int i = 1; i <= Soob.N; i++) if ((Soob.V[i] >= 8) && (Soob.V[i] <= 10)) return i;
         throw new AssertionError("no contract message");
+    }
+
+    /** Whether club t's profile offers "Возглавить команду". */
+    static boolean offersTheJob(int t) {
+        return ProfTest.menu(ProfTest.openTeam(t)).findItem(R.id.MenuTProf20).isVisible();
     }
 
     /** A saved game loaded from start's list in a fresh process. */
@@ -125,6 +131,7 @@ public class SeasonFlowTest {
     public void theSeasonEndsWithTheTablesRelegationsAndTasksAndTheExtendedContractStartsTheNext() {
         Main.RejimOtladki = 10;
         mains m = newGame(1);
+        Team.Pow[Main.W] = 1; // a squad that loses every match: a new coach's board renews for one season
         int w = Main.W, season = Main.Season, rep = carrier.Rep;
         m = toSeasonEnd(m);
         assertEquals(season + 1, Main.Season);
@@ -139,15 +146,37 @@ public class SeasonFlowTest {
         assertEquals(Team.LPos[w], carrier.Carr[1][3]);
         assertEquals(rep + carrier.Carr[1][4], carrier.Rep);
 
-        answer(m, contractMessage(), R.id.butSoobA2);
+        int i = contractMessage();
+        assertEquals(9, Soob.V[i]);
+        assertTrue(offersTheJob(carrier.FreeTeams[0]));
+        answer(m, i, R.id.butSoobA2);
         assertEquals(7, Soob.V[Soob.Cur]);
         assertTrue(Soob.T[Soob.Cur].startsWith("В сезоне " + Main.Season + "-"));
+        assertFalse(offersTheJob(carrier.FreeTeams[0]));
         tsys.LoadTourney(Team.Leag[w] * 10, Main.Season, false, m);
         assertEquals(Tourney.TeamKol[Team.Leag[w]], tsys.Komand);
         assertTrue(cell(m, "tMSFutureM1").getText().toString().endsWith("№1"));
         m = nextDay(m);
         assertEquals(6, Main.Day);
         assertEquals(11, Soob.V[1]);
+    }
+
+    @Test
+    public void aTwoSeasonContractHoldsThroughTheNextSeasonAndTheBoardJudgesAfterIt() {
+        Main.RejimOtladki = 10;
+        mains m = newGame(7);
+        Team.Pow[Main.W] = 400; // a squad that meets its tasks: the board offers two seasons
+        m = toSeasonEnd(m);
+        int i = contractMessage();
+        assertEquals(10, Soob.V[i]);
+        answer(m, i, R.id.butSoobA2);
+        m = toSeasonEnd(m);
+        assertTrue(Soob.T[Soob.N - 1].startsWith("Ваш двухлетний контракт"));
+        assertEquals(7, Soob.V[Soob.N]);
+        assertTrue(Soob.T[Soob.N].startsWith("В сезоне " + Main.Season + "-"));
+        assertFalse(offersTheJob(carrier.FreeTeams[0]));
+        m = toSeasonEnd(m);
+        contractMessage();
     }
 
     @Test
@@ -163,10 +192,9 @@ public class SeasonFlowTest {
 
         MyTeamAct a = MyTeamTest.answer(m, i, R.id.butSoobA1);
         assertEquals(5, MD.ShowMTRej);
-        int k = 0;
-        while ((int) Team.Pow[carrier.FreeTeams[k]] >= carrier.Rep + carrier.RepAdditional) k++;
-        int t = carrier.FreeTeams[k];
-        MyTeamTest.cell(a, 3 + k, 2).performClick();
+        int t = carrier.FreeTeams[0];
+        Team.Pow[t] = carrier.Rep + carrier.RepAdditional; // a club of the coach's own reputation
+        MyTeamTest.cell(a, 3, 2).performClick();
         teamprof p = follow(a, teamprof.class);
         assertFalse(p.isFinishing());
         ProfTest.menu(p).performIdentifierAction(R.id.MenuTProf20, 0);
@@ -198,6 +226,8 @@ public class SeasonFlowTest {
         }
         answer(m, i, R.id.butSoobA1);
         assertEquals(0, Soob.V[i]);
+        Menu u = ProfTest.menu(ProfTest.openTeam(Main.MezSeasonInvite[0]));
+        assertFalse(u.findItem(R.id.MenuTProf21).isVisible() || u.findItem(R.id.MenuTProf22).isVisible());
         for (int r = 1; r <= 3; r++) {
             assertTrue(cell(m, "tMSFutureM" + (3 * r - 2)).getText().toString().startsWith("Предсезонка"));
             int t = 0;
