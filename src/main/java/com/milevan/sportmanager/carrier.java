@@ -639,7 +639,8 @@ public class carrier {
         Previos = PreviosNed;
         // A dismissed coach heads no club until he takes a new job; MT keeps the old squad meanwhile.
         if (Soob.V[Soob.N] == 8) Main.W = 0;
-        // The second season of a two-season contract starts here, as mains starts a renewed one.
+        // The second season of a two-season contract starts here, as mains starts a renewed one:
+        // only the continuing-contract branch above leaves InJobChange false.
         if (!InJobChange) MT.StartNewSeason(context);
 
     }
