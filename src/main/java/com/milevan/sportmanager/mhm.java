@@ -29,7 +29,7 @@ public class mhm
   Avl[36]= true;
   CoorX[  1]=  2;
   CoorY[  1]=  5;
-  CoorX[  2]=  3;
+  CoorY[  2]=  3;
   CoorY[  4]=  3;
   CoorY[  3]=  7;
   CoorY[  6]=  7;
@@ -41,7 +41,7 @@ public class mhm
   CoorX[  5]= 17;
   CoorX[ 31]=  2;
   CoorY[ 31]=  5;
-  CoorX[ 32]=  3;
+  CoorY[ 32]=  3;
   CoorY[ 34]=  3;
   CoorY[ 33]=  7;
   CoorY[ 36]=  7;
