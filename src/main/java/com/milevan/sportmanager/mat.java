@@ -3958,10 +3958,9 @@ Draw_MyTeamTable(true);
                     TRowMatchMyTeam.getLayoutParams();
                     float KScreen = getResources().getDisplayMetrics().density; //Разница устройств
                     float KMax = 30.0f; //Максимальная высота ячейки
-                    // Rows taller than about 30 dp are capped to 30 dp in pixels; 0.01 keeps the
-                    // divisor non-zero. Example: on density 2.0 the threshold is about 15 and the
-                    // cap is 60 px.
-                    if (height > KMax/(0.01f+KScreen)) {
+                    // Rows taller than 30 dp are capped to 30 dp in pixels. Example: on density
+                    // 2.0 the threshold and the cap are both 60 px.
+                    if (height > KMax*KScreen) {
                         TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, (int)(KMax*KScreen+0.5f),0);
                         TRowMatchMyTeam.setLayoutParams(params);
                     }
