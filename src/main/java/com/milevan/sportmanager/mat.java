@@ -2995,10 +2995,10 @@ Draw_MyTeamTable(true);
             }
         }
         CheckBitmapFon();
-        // The ball is drawn at MyX, the carrier's own x, so it stays with the carrier
-        // horizontally.
+        // The ball is drawn at MyX and the carrier at MyX2: they run together until a steal,
+        // after which the ball goes with the defender and the carrier runs on.
         DrawP(0, (int)MyX,(int)(MyY));
-        DrawP(mp.Ball, (int)MyX, (int)MyY2);
+        DrawP(mp.Ball, (int)MyX2, (int)MyY2);
         DrawP(mp.P1, (int)MyX3, (int)MyY3);
         if ((mp.MultT%mp.RaceSpeedDop)==0) mv.setImageBitmap(mbitmap);
         mp.MultT++;
