@@ -885,6 +885,8 @@ public class mat extends AppCompatActivity {
             {
                 TableRow r = findViewById(getResources().getIdentifier("TRowMatchRTable" + (f), "id", getPackageName()));
                 if(f<=tsys.Komand) r.setVisibility(View.VISIBLE); else r.setVisibility(View.GONE);
+                TableRow r2 = findViewById(getResources().getIdentifier("TRowMatchRTable" + (f+50), "id", getPackageName()));
+                if(f+50<=tsys.Komand) r2.setVisibility(View.VISIBLE); else r2.setVisibility(View.GONE);
 
                 TextView a = findViewById(R.id.tRightTableZagl);
                 a.setText("Проходящие матчи");
