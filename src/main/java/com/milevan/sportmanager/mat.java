@@ -885,6 +885,8 @@ public class mat extends AppCompatActivity {
             {
                 TableRow r = findViewById(getResources().getIdentifier("TRowMatchRTable" + (f), "id", getPackageName()));
                 if(f<=tsys.Komand) r.setVisibility(View.VISIBLE); else r.setVisibility(View.GONE);
+                TableRow r2 = findViewById(getResources().getIdentifier("TRowMatchRTable" + (f+50), "id", getPackageName()));
+                if(f+50<=tsys.Komand) r2.setVisibility(View.VISIBLE); else r2.setVisibility(View.GONE);
 
                 TextView a = findViewById(R.id.tRightTableZagl);
                 a.setText("Проходящие матчи");
@@ -2995,10 +2997,10 @@ Draw_MyTeamTable(true);
             }
         }
         CheckBitmapFon();
-        // The ball is drawn at MyX, the carrier's own x, so it stays with the carrier
-        // horizontally.
+        // The ball is drawn at MyX and the carrier at MyX2: they run together until a steal,
+        // after which the ball goes with the defender and the carrier runs on.
         DrawP(0, (int)MyX,(int)(MyY));
-        DrawP(mp.Ball, (int)MyX, (int)MyY2);
+        DrawP(mp.Ball, (int)MyX2, (int)MyY2);
         DrawP(mp.P1, (int)MyX3, (int)MyY3);
         if ((mp.MultT%mp.RaceSpeedDop)==0) mv.setImageBitmap(mbitmap);
         mp.MultT++;
@@ -3958,10 +3960,9 @@ Draw_MyTeamTable(true);
                     TRowMatchMyTeam.getLayoutParams();
                     float KScreen = getResources().getDisplayMetrics().density; //Разница устройств
                     float KMax = 30.0f; //Максимальная высота ячейки
-                    // Rows taller than about 30 dp are capped to 30 dp in pixels; 0.01 keeps the
-                    // divisor non-zero. Example: on density 2.0 the threshold is about 15 and the
-                    // cap is 60 px.
-                    if (height > KMax/(0.01f+KScreen)) {
+                    // Rows taller than 30 dp are capped to 30 dp in pixels. Example: on density
+                    // 2.0 the threshold and the cap are both 60 px.
+                    if (height > KMax*KScreen) {
                         TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, (int)(KMax*KScreen+0.5f),0);
                         TRowMatchMyTeam.setLayoutParams(params);
                     }
