@@ -723,7 +723,6 @@ public class TourneyScreen extends AppCompatActivity {
             Scanner rd=new Scanner(file);
 
             String W1="";
-            // the semifinalists line goes to the row of the last final record read
             int Ysez=F+1;
             while (rd.hasNext()) {
 
@@ -759,22 +758,20 @@ public class TourneyScreen extends AppCompatActivity {
                         if(TeamId==Main.W)  ToGr[Ysez][Col].setTypeface(tf, Typeface.BOLD);
                    }
                 }
-                // Teams of the phase before the final are collected as semifinalists.
+                // Teams of the phase before the final are added as semifinalists to the row of
+                // their own season.
                 if(Fasa==Tourney.MaxFasa[MD.ShowTourney/10]-0-1)
                 {
-                    if(W1.equals("")) W1=Team.Nam[TeamId];
+                    W1=ToGr[Main.Season-SeasonThis+1+1][2 + 1].getText().toString();
+                    if(W1.equals("")) W1=" "+Team.Nam[TeamId];
                     else W1=W1+", "+Team.Nam[TeamId];
+                    ToGr[Main.Season-SeasonThis+1+1][2 + 1].setText(W1);
                 }
 
 
             }
 
             rd.close();
-
-            // The semifinalists go into column 3 of the row of the last final record read. This
-            // relies on the file listing each season's semifinal records together with that
-            // season's final.
-            if(!W1.equals("")) ToGr[Ysez][2 + 1].setText(" " + W1);
 
 
 
@@ -838,7 +835,7 @@ public class TourneyScreen extends AppCompatActivity {
 
         int F=1;
         for (int T=1; T<=Team.Count; T++) {
-            if ((MD.ShowTourney==-1)|(MD.ShowTourney==-4&Team.Reg[T]==Team.Reg[Main.W])) {
+            if (Team.IsSbor(T)&((MD.ShowTourney==-1)|(MD.ShowTourney==-4&Team.Reg[T]==Team.Reg[Main.W]))) {
 
 
                 // P starts at 2 because row 1 is the header. Each stronger team in the same filter
@@ -1270,10 +1267,10 @@ public class TourneyScreen extends AppCompatActivity {
         for (int i = 0; i <= 0 + Kol; i++)ToGr[i+1][3].setLayoutParams(llp);
 
         llp = new TableRow.LayoutParams(dpToPx(40), TableRow.LayoutParams.MATCH_PARENT,0.0f);
-        for (int i = 0; i <= 0 + Kol; i++)for (int s = 3; s <= 3 + (Main.Season - Main.StartSeason); s++)ToGr[i+1][s].setLayoutParams(llp);
+        for (int i = 0; i <= 0 + Kol; i++)for (int s = 3; s <= 3 + (Main.Season - Main.StartSeason) & s <= 17; s++)ToGr[i+1][s].setLayoutParams(llp);
 
 
-        for (int i = 0; i <= (Main.Season - Main.StartSeason) + 3; i++) {
+        for (int i = 0; i <= (Main.Season - Main.StartSeason) + 3 & i <= 17; i++) {
             ToGr[0+1][i].setBackgroundColor(Color.parseColor(Main.ColorTableZagl));
         }
 

@@ -1264,7 +1264,7 @@ public class tsys {
                 }
             }
             //дополнительный круг для типа плейоффа 2
-            if ((StartYear >= 120) & (StartYear <= 124)) {
+            if ((StartYear >= 120) & (StartYear <= 124) & Tourney.LeagueTypePlayOff(StartSezon) == 2) {
                 TourPlay(StartSezon + 200, context);
             }
             // The winner is handed over only for type 2, after its stage 3 close. Type 1 did this
@@ -2408,6 +2408,7 @@ public class tsys {
                     Raz[Komand] = Integer.valueOf(svodFile.nextLine());
                     Dop[Komand] = Integer.valueOf(svodFile.nextLine());
                 }
+                svodFile.close();
 
             }
             catch (Throwable tr)
@@ -3382,7 +3383,7 @@ public class tsys {
 	}
 	
 	public static void Create_StandartLeagueCups(Context context){
-		
+		if(LzeMode){for(int iy=101; iy<=200; iy++){if(Tourney.LeagueCupSys(iy)==1){LzeLock[iy]=true;}} return;}
 
 	   // Only cups whose LeagueCupSys is 1 are built here. Cup iy belongs to league iy-100.
 	   for(int iy=101; iy<=200; iy++){

@@ -35,6 +35,15 @@ public class CalendarSlipsTest {
     }
 
     @Test
+    public void aLeaguesPlayOffStopsAfterItsFinal() {
+        Context c = MTTest.newGame(1);
+        TourneyScreenTest.playToDay(120 * 250, c); // its final closed at step 119
+        int tour = Tourney.Tour[201];
+        TourneyScreenTest.playToDay(126 * 250, c);
+        assertEquals(tour, Tourney.Tour[201]);
+    }
+
+    @Test
     public void seasonsEndSeedsEachConferencesTopTenAndMovesTheNationalTeams() {
         Context c = MTTest.newGame(1);
         int season = Main.Season;

@@ -42,6 +42,20 @@ public class TourneyScreenTest {
         Main.RejimOtladki = 0;
     }
 
+    /** Days of the calendar, as playTo, until Main.Day reaches day. */
+    static void playToDay(int day, Context c) {
+        Main.RejimOtladki = 10;
+        tsys.LzeMode = false;
+        Sostav.DB_StartSaveMatches(c);
+        while (Main.Day < day) {
+            SeasonTest.answer(c);
+            Soob.N = 0;
+            tsys.Calendar(c);
+        }
+        Sostav.DB_FinishSaveMatches(c);
+        Main.RejimOtladki = 0;
+    }
+
     /** A new game a few rounds into its season. */
     static void gameAtRound(int rounds) {
         playTo(rounds, MTTest.newGame());
@@ -258,6 +272,15 @@ public class TourneyScreenTest {
         assertEquals(String.valueOf(season), cell(a, 3, 0).getText().toString());
         assertEquals(" " + champion, cell(a, 3, 1).getText().toString());
         assertFalse(cell(a, 3, 3).getText().toString().trim().isEmpty());
+
+        playToDay(202, c); // the new season's preseason tourney is over
+        a = open(3001);
+        menu(a, R.id.MenuTourney7);
+        for (int r = 2; r <= 3; r++) assertEquals(2, cell(a, r, 3).getText().toString().split(",").length); // each season's own two
+
+        Main.StartSeason = Main.Season - 15; // a sixteenth season: the history shows the last fifteen
+        menu(a, R.id.MenuTourney6);
+        assertEquals(String.valueOf(Main.Season - 14), cell(a, 1, 17).getText().toString());
     }
 
     @Test
