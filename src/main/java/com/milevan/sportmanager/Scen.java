@@ -168,6 +168,7 @@ public class Scen {
                 }
             }
         }
+        sc.close();
 
         for (n = 1; n <= 500; n++) {
             if (Tourney.IsLeague(n)) {
@@ -380,6 +381,7 @@ public class Scen {
                 if (r==-tk)
                     ok = true;
         }
+        sc.close();
     }
 
     public static void Load_Spec_BM() {

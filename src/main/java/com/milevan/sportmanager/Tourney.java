@@ -115,7 +115,7 @@ public class Tourney
    else if (st.toLowerCase().contains("четве")) return "1/4";
    else if (st.toLowerCase().contains("восьм")) return "1/8";
    else
-   if (st.toLowerCase().contains("1/2")) return "1/2";
+   if (st.toLowerCase().contains("1/2") & !st.toLowerCase().contains("1/256")) return "1/2";
    else if (st.toLowerCase().contains("1/4")) return "1/4";
    else if (st.toLowerCase().contains("1/8")) return "1/8";
    else if (st.toLowerCase().contains("1/16")) return "1/16";

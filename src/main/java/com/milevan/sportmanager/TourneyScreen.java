@@ -464,11 +464,12 @@ public class TourneyScreen extends AppCompatActivity {
         }
 
         // Tourney ids run from 1 to 500. A cell whose text starts with a tourney's full or short
-        // title jumps to its current phase.
+        // title jumps to its current phase, or with no current phase to last season's final phase.
         for (int t = 1; t<=500; t++) {
             if (MD.TourneyAvl[t] && (TW.startsWith(MD.TourneyName[t])|TW.startsWith(Tourney.TourneyShortNameZagl(MD.TourneyName[t]))))
             {
-                    MD.ShowTourney=t*10+Tourney.Fasa[t];
+                    MD.ShowTourney=t*10+(Tourney.Fasa[t]==9?Tourney.MaxFasa[t]:Tourney.Fasa[t]);
+                    MD.ShowTourneySeason=Main.Season-(Tourney.Fasa[t]==9?1:0);
                     MD.ShowTourneyRej=0;
                     ShowTourney();
             }
@@ -963,7 +964,7 @@ public class TourneyScreen extends AppCompatActivity {
 
         if(MD.ShowTourney==-3) tshowZagl.setText("Клубы страны");
 
-        // All 80 rows are cleared, but the rows after F are not hidden again at the end.
+        // All 80 rows are cleared; the rows after F are hidden again at the end.
         ClearToGrTable(80,7);
 
         for(int t=0;t<=7;t++)
@@ -1137,6 +1138,10 @@ public class TourneyScreen extends AppCompatActivity {
             ToGr[i][7].setGravity(Gravity.CENTER);
 
 
+        }
+
+        for (int i =F +1; i <= 80; i++) {
+            ToGRow[i].setVisibility(View.GONE);
         }
         
         
@@ -2008,11 +2013,11 @@ public class TourneyScreen extends AppCompatActivity {
 
                     // Points of 1000 or more carry a marker in the stored value. Only the part
                     // above 1000 is the real score.
-                    int Pt1=tsys.Pnt[T1] > 1000 ? (tsys.Pnt[T1] - 1000) : Integer.valueOf(tsys.Pnt[T1]);
+                    int Pt1=tsys.Pnt[T1] >= 1000 ? (tsys.Pnt[T1] - 1000) : Integer.valueOf(tsys.Pnt[T1]);
 
                     ToGr[Y][0].setText("№" + Tourney.TeamPos(T1)+" (" +Pt1+")");
 
-                    int Pt2=tsys.Pnt[T2] > 1000 ? (tsys.Pnt[T2] - 1000) : Integer.valueOf(tsys.Pnt[T2]);
+                    int Pt2=tsys.Pnt[T2] >= 1000 ? (tsys.Pnt[T2] - 1000) : Integer.valueOf(tsys.Pnt[T2]);
 
                     ToGr[Y][4].setText("№" + Tourney.TeamPos(T2)+" (" +Pt2+")");
 
@@ -2298,8 +2303,8 @@ public class TourneyScreen extends AppCompatActivity {
             tvZ3.setCompoundDrawablesWithIntrinsicBounds(dr, null, null, null);
 
 
-            tvZ0.setText(tsys.Pnt[TZ] + " (№"+Tourney.TeamPos(TZ)+")");
-            tvZ4.setText(tsys.Pnt[TZ1] + " (№"+Tourney.TeamPos(TZ1)+")");
+            tvZ0.setText((tsys.Pnt[TZ] >= 1000 ? tsys.Pnt[TZ] - 1000 : tsys.Pnt[TZ]) + " (№"+Tourney.TeamPos(TZ)+")");
+            tvZ4.setText((tsys.Pnt[TZ1] >= 1000 ? tsys.Pnt[TZ1] - 1000 : tsys.Pnt[TZ1]) + " (№"+Tourney.TeamPos(TZ1)+")");
             tvZ2.setText("-");
 
             if(Main.W==tsys.TId[TZ]) tvZ1.setTypeface(tf, Typeface.BOLD);
