@@ -3383,7 +3383,7 @@ public class tsys {
 	}
 	
 	public static void Create_StandartLeagueCups(Context context){
-		if(LzeMode){for(int iy=101; iy<=200; iy++){if(Tourney.LeagueCupSys(iy)==1){LzeLock[iy]=true;}} return;}
+		
 
 	   // Only cups whose LeagueCupSys is 1 are built here. Cup iy belongs to league iy-100.
 	   for(int iy=101; iy<=200; iy++){

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,25 +31,20 @@ public class TourneyScreenTest {
 
     /** Days of the calendar as tsys.Calendar_Proschet runs them (Main.RejimOtladki = 10 plays the user's matches too) until the user's league has played `rounds` rounds. */
     static void playTo(int rounds, Context c) {
-        Main.RejimOtladki = 10;
-        tsys.LzeMode = false;
-        Sostav.DB_StartSaveMatches(c);
-        while (Tourney.Tour[Team.Leag[Main.W]] < rounds) {
-            SeasonTest.answer(c); // mains moves on only once the mail is answered
-            Soob.N = 0;
-            tsys.Calendar(c);
-        }
-        Sostav.DB_FinishSaveMatches(c);
-        Main.RejimOtladki = 0;
+        playWhile(() -> Tourney.Tour[Team.Leag[Main.W]] < rounds, c);
     }
 
     /** Days of the calendar, as playTo, until Main.Day reaches day. */
     static void playToDay(int day, Context c) {
+        playWhile(() -> Main.Day < day, c);
+    }
+
+    private static void playWhile(BooleanSupplier more, Context c) {
         Main.RejimOtladki = 10;
         tsys.LzeMode = false;
         Sostav.DB_StartSaveMatches(c);
-        while (Main.Day < day) {
-            SeasonTest.answer(c);
+        while (more.getAsBoolean()) {
+            SeasonTest.answer(c); // mains moves on only once the mail is answered
             Soob.N = 0;
             tsys.Calendar(c);
         }
