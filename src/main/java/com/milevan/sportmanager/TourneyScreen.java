@@ -464,11 +464,12 @@ public class TourneyScreen extends AppCompatActivity {
         }
 
         // Tourney ids run from 1 to 500. A cell whose text starts with a tourney's full or short
-        // title jumps to its current phase.
+        // title jumps to its current phase, or with no current phase to last season's final phase.
         for (int t = 1; t<=500; t++) {
             if (MD.TourneyAvl[t] && (TW.startsWith(MD.TourneyName[t])|TW.startsWith(Tourney.TourneyShortNameZagl(MD.TourneyName[t]))))
             {
-                    MD.ShowTourney=t*10+Tourney.Fasa[t];
+                    MD.ShowTourney=t*10+(Tourney.Fasa[t]==9?Tourney.MaxFasa[t]:Tourney.Fasa[t]);
+                    MD.ShowTourneySeason=Main.Season-(Tourney.Fasa[t]==9?1:0);
                     MD.ShowTourneyRej=0;
                     ShowTourney();
             }
@@ -723,7 +724,6 @@ public class TourneyScreen extends AppCompatActivity {
             Scanner rd=new Scanner(file);
 
             String W1="";
-            // the semifinalists line goes to the row of the last final record read
             int Ysez=F+1;
             while (rd.hasNext()) {
 
@@ -759,22 +759,20 @@ public class TourneyScreen extends AppCompatActivity {
                         if(TeamId==Main.W)  ToGr[Ysez][Col].setTypeface(tf, Typeface.BOLD);
                    }
                 }
-                // Teams of the phase before the final are collected as semifinalists.
+                // Teams of the phase before the final are added as semifinalists to the row of
+                // their own season.
                 if(Fasa==Tourney.MaxFasa[MD.ShowTourney/10]-0-1)
                 {
-                    if(W1.equals("")) W1=Team.Nam[TeamId];
+                    W1=ToGr[Main.Season-SeasonThis+1+1][2 + 1].getText().toString();
+                    if(W1.equals("")) W1=" "+Team.Nam[TeamId];
                     else W1=W1+", "+Team.Nam[TeamId];
+                    ToGr[Main.Season-SeasonThis+1+1][2 + 1].setText(W1);
                 }
 
 
             }
 
             rd.close();
-
-            // The semifinalists go into column 3 of the row of the last final record read. This
-            // relies on the file listing each season's semifinal records together with that
-            // season's final.
-            if(!W1.equals("")) ToGr[Ysez][2 + 1].setText(" " + W1);
 
 
 
@@ -838,7 +836,7 @@ public class TourneyScreen extends AppCompatActivity {
 
         int F=1;
         for (int T=1; T<=Team.Count; T++) {
-            if ((MD.ShowTourney==-1)|(MD.ShowTourney==-4&Team.Reg[T]==Team.Reg[Main.W])) {
+            if (Team.IsSbor(T)&((MD.ShowTourney==-1)|(MD.ShowTourney==-4&Team.Reg[T]==Team.Reg[Main.W]))) {
 
 
                 // P starts at 2 because row 1 is the header. Each stronger team in the same filter
@@ -966,7 +964,7 @@ public class TourneyScreen extends AppCompatActivity {
 
         if(MD.ShowTourney==-3) tshowZagl.setText("Клубы страны");
 
-        // All 80 rows are cleared, but the rows after F are not hidden again at the end.
+        // All 80 rows are cleared; the rows after F are hidden again at the end.
         ClearToGrTable(80,7);
 
         for(int t=0;t<=7;t++)
@@ -1141,6 +1139,10 @@ public class TourneyScreen extends AppCompatActivity {
 
 
         }
+
+        for (int i =F +1; i <= 80; i++) {
+            ToGRow[i].setVisibility(View.GONE);
+        }
         
         
     }
@@ -1270,10 +1272,10 @@ public class TourneyScreen extends AppCompatActivity {
         for (int i = 0; i <= 0 + Kol; i++)ToGr[i+1][3].setLayoutParams(llp);
 
         llp = new TableRow.LayoutParams(dpToPx(40), TableRow.LayoutParams.MATCH_PARENT,0.0f);
-        for (int i = 0; i <= 0 + Kol; i++)for (int s = 3; s <= 3 + (Main.Season - Main.StartSeason); s++)ToGr[i+1][s].setLayoutParams(llp);
+        for (int i = 0; i <= 0 + Kol; i++)for (int s = 3; s <= 3 + (Main.Season - Main.StartSeason) & s <= 17; s++)ToGr[i+1][s].setLayoutParams(llp);
 
 
-        for (int i = 0; i <= (Main.Season - Main.StartSeason) + 3; i++) {
+        for (int i = 0; i <= (Main.Season - Main.StartSeason) + 3 & i <= 17; i++) {
             ToGr[0+1][i].setBackgroundColor(Color.parseColor(Main.ColorTableZagl));
         }
 
@@ -2011,11 +2013,11 @@ public class TourneyScreen extends AppCompatActivity {
 
                     // Points of 1000 or more carry a marker in the stored value. Only the part
                     // above 1000 is the real score.
-                    int Pt1=tsys.Pnt[T1] > 1000 ? (tsys.Pnt[T1] - 1000) : Integer.valueOf(tsys.Pnt[T1]);
+                    int Pt1=tsys.Pnt[T1] >= 1000 ? (tsys.Pnt[T1] - 1000) : Integer.valueOf(tsys.Pnt[T1]);
 
                     ToGr[Y][0].setText("№" + Tourney.TeamPos(T1)+" (" +Pt1+")");
 
-                    int Pt2=tsys.Pnt[T2] > 1000 ? (tsys.Pnt[T2] - 1000) : Integer.valueOf(tsys.Pnt[T2]);
+                    int Pt2=tsys.Pnt[T2] >= 1000 ? (tsys.Pnt[T2] - 1000) : Integer.valueOf(tsys.Pnt[T2]);
 
                     ToGr[Y][4].setText("№" + Tourney.TeamPos(T2)+" (" +Pt2+")");
 
@@ -2301,8 +2303,8 @@ public class TourneyScreen extends AppCompatActivity {
             tvZ3.setCompoundDrawablesWithIntrinsicBounds(dr, null, null, null);
 
 
-            tvZ0.setText(tsys.Pnt[TZ] + " (№"+Tourney.TeamPos(TZ)+")");
-            tvZ4.setText(tsys.Pnt[TZ1] + " (№"+Tourney.TeamPos(TZ1)+")");
+            tvZ0.setText((tsys.Pnt[TZ] >= 1000 ? tsys.Pnt[TZ] - 1000 : tsys.Pnt[TZ]) + " (№"+Tourney.TeamPos(TZ)+")");
+            tvZ4.setText((tsys.Pnt[TZ1] >= 1000 ? tsys.Pnt[TZ1] - 1000 : tsys.Pnt[TZ1]) + " (№"+Tourney.TeamPos(TZ1)+")");
             tvZ2.setText("-");
 
             if(Main.W==tsys.TId[TZ]) tvZ1.setTypeface(tf, Typeface.BOLD);

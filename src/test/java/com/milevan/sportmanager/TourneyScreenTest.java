@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +31,19 @@ public class TourneyScreenTest {
 
     /** Days of the calendar as tsys.Calendar_Proschet runs them (Main.RejimOtladki = 10 plays the user's matches too) until the user's league has played `rounds` rounds. */
     static void playTo(int rounds, Context c) {
+        playWhile(() -> Tourney.Tour[Team.Leag[Main.W]] < rounds, c);
+    }
+
+    /** Days of the calendar, as playTo, until Main.Day reaches day. */
+    static void playToDay(int day, Context c) {
+        playWhile(() -> Main.Day < day, c);
+    }
+
+    private static void playWhile(BooleanSupplier more, Context c) {
         Main.RejimOtladki = 10;
         tsys.LzeMode = false;
         Sostav.DB_StartSaveMatches(c);
-        while (Tourney.Tour[Team.Leag[Main.W]] < rounds) {
+        while (more.getAsBoolean()) {
             SeasonTest.answer(c); // mains moves on only once the mail is answered
             Soob.N = 0;
             tsys.Calendar(c);
@@ -258,6 +268,15 @@ public class TourneyScreenTest {
         assertEquals(String.valueOf(season), cell(a, 3, 0).getText().toString());
         assertEquals(" " + champion, cell(a, 3, 1).getText().toString());
         assertFalse(cell(a, 3, 3).getText().toString().trim().isEmpty());
+
+        playToDay(202, c); // the new season's preseason tourney is over
+        a = open(3001);
+        menu(a, R.id.MenuTourney7);
+        for (int r = 2; r <= 3; r++) assertEquals(2, cell(a, r, 3).getText().toString().split(",").length); // each season's own two
+
+        Main.StartSeason = Main.Season - 15; // a sixteenth season: the history shows the last fifteen
+        menu(a, R.id.MenuTourney6);
+        assertEquals(String.valueOf(Main.Season - 14), cell(a, 1, 17).getText().toString());
     }
 
     @Test
