@@ -461,11 +461,14 @@ public class carrier {
             // done plus one of two normal extras gives Done 3 of AllGlob 4, which gives 20.
             int Done = 0; //Очки за выполненные задания (основное дает 2)
             int AllGlob = 0; //Очки за все небонусные задания (основное дает 2)
+            int DoneGlob = 0; //Очки за выполненные небонусные задания
             for (i = 0;i<=4;i++){
                 if (ZadanT[i] > 0){ //Задание имеет смысл (т.е. вообще существует)
                     if (CheckZadanVip(i, context) == 1){
                         if (i > 0) Done++;
                         else Done = Done + 2;
+                        if ( (i > 0) & ZadanBonus[i] == false ) DoneGlob++;
+                        if (i == 0) DoneGlob = DoneGlob + 2;
                     }
                     if ( (i > 0) & ZadanBonus[i] == false ) AllGlob++;
                     if (i == 0) AllGlob = AllGlob + 2;
@@ -491,9 +494,10 @@ public class carrier {
                 default:
                     if (Done >= 5) PreviosNed = 20;
             }
-            // Meeting every counted task always gives the top reward of 20. Bonus tasks can push
-            // Done above AllGlob, and in that case the switch result stands.
-            if (Done == AllGlob) PreviosNed = 20;
+            // Meeting every counted task always gives the top reward of 20. Met bonus tasks do not
+            // stand in for failed counted ones, and a season with no counted task keeps the switch
+            // result.
+            if ((AllGlob > 0) & (DoneGlob == AllGlob)) PreviosNed = 20;
 
         Rep = Rep + PreviosNed;
 

@@ -162,6 +162,18 @@ public class SeasonFlowTest {
     }
 
     @Test
+    public void metBonusTasksDoNotMakeUpForAFailedMainTask() {
+        Main.RejimOtladki = 10;
+        mains m = newGame(1);
+        Team.Pow[Main.W] = 1; // a squad that loses every match misses its main task
+        for (int i = 1; i <= 4; i++) { // and meets two bonus tasks that any place meets
+            carrier.ZadanT[i] = (i <= 2) ? Team.Leag[Main.W] * 10 : 0; carrier.ZadanP[i] = 12; carrier.ZadanBonus[i] = true;
+        }
+        toSeasonEnd(m);
+        assertEquals(10, carrier.Carr[1][4]);
+    }
+
+    @Test
     public void aTwoSeasonContractHoldsThroughTheNextSeasonAndTheBoardJudgesAfterIt() {
         Main.RejimOtladki = 10;
         mains m = newGame(7);
