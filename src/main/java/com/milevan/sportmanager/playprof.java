@@ -48,7 +48,7 @@ public class playprof extends AppCompatActivity {
 
         // A zero at XarAbs[1][1] is treated as game data not being loaded, and the whole task is
         // closed instead of drawing from empty arrays.
-        if (MT.XarAbs[1][1] == 0) finishAffinity();
+        if (MT.XarAbs[1][1] == 0) {finishAffinity(); return;}
         // Talks left open are dropped if a match is running, since Click_TransTalk also refuses to
         // start them then.
         if (mp.InMatch) MD.PPInTalks = false;
@@ -291,7 +291,7 @@ public class playprof extends AppCompatActivity {
                 int IdClub = Integer.valueOf(scan.nextLine());
                 int GameCur = Integer.valueOf(scan.nextLine());
                 if (IdPl==0)
-                    if ((IdClub!=cm)&(IdClub!=gm))
+                    if ((IdClub!=cm)|(GameCur!=gm))
                         {descryear=Main.DayName(IdClub, GameCur);descryear=descryear.substring(3);gm=GameCur;cm=IdClub;}
                 if (IdPl==MD.ShowPlayer){kl+=1;
                     // Only GrKolY rows exist in the layout, so extra entries are counted but not
@@ -423,9 +423,9 @@ public class playprof extends AppCompatActivity {
             trans2="Предложить обычную цену ("+Math.round(pricemy*0.5)+"$)";
             trans3="Предложить минимальную цену ("+Math.round(pricemy*0.4)+"$)";
             //проверяем денежку
-            if (Main.D<Math.round(pricemy*1.1)) trans1p=false;
-            if (Main.D<Math.round(pricemy)) trans2p=false;
-            if (Main.D<Math.round(pricemy*0.9)) trans3p=false;
+            if (Main.D<Math.round(pricemy)) trans1p=false;
+            if (Main.D<Math.round(pricemy*0.9)) trans2p=false;
+            if (Main.D<Math.round(pricemy*0.8)) trans3p=false;
             im1.setImageDrawable(getResources().getDrawable(getResources().getIdentifier("ctalk_teambegin", "drawable", getPackageName())));
             txt="Вы начинаете переговоры с командой игрока. Какую сумму желаете заплатить?";
             trans4="Отменить переговоры";
@@ -695,10 +695,6 @@ public class playprof extends AppCompatActivity {
             }
             //отказался от перехода
             else {
-                trans.Pred[trans.PredKol][2]=0; //отказал вам
-                trans.PredKol+=1;
-                trans.Pred[trans.PredKol][0]=MD.ShowPlayer;
-                trans.Pred[trans.PredKol][1]=Sostav.PlayerPos;
                 trans.Pred[trans.PredKol][2]=0; //отказал вам
                 trans.Pred[trans.PredKol][3]=MD.PPTalkPlayerPrice+MD.PPTalkTeamPrice;
                 trans.Pred[trans.PredKol][4]=MD.PPTalkPlayerVar; //тип контракта, который предлагали

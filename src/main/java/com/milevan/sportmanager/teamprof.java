@@ -63,7 +63,7 @@ public class teamprof extends AppCompatActivity
 
         // The screen is closed when the current team's first stat is zero. Everything below reads
         // that shared state.
-        if (MT.XarAbs[1][1] == 0) finishAffinity();
+        if (MT.XarAbs[1][1] == 0) {finishAffinity(); return;}
 
         animAlpha = AnimationUtils.loadAnimation(this, R.anim.alpha);
 
@@ -377,10 +377,10 @@ public class teamprof extends AppCompatActivity
                 // caption before its own row.
                 if ((PPL==0) & ((PTT1!=ST) | (PTT2!=TT))) { ST=PTT1; TT=PTT2; FirstTrans=false; }
 
-                if ((PTT1==MD.ShowTeam)|(PTT2==MD.ShowTeam))
+                if ((PPL!=0) & ((PTT1==MD.ShowTeam)|(PTT2==MD.ShowTeam)))
                 {
-                    // Triples whose two teams are equal are skipped. This also covers every
-                    // day-marker triple for this team.
+                    // Day-marker triples are skipped above, and triples whose two teams are equal
+                    // here.
                     if (PTT1 != PTT2)
                     {
                         RR++; // обычная запись игрока, в команду или из команды
@@ -457,6 +457,8 @@ public class teamprof extends AppCompatActivity
             P = new TableRow.LayoutParams(dpToPx(1), ViewGroup.LayoutParams.MATCH_PARENT, 6f); ToGr[i][3].setLayoutParams(P);
             P = new TableRow.LayoutParams(dpToPx(45), ViewGroup.LayoutParams.MATCH_PARENT, 0f); ToGr[i][4].setLayoutParams(P);
         }
+
+        for(i=RR+1; i<=GrKolY; i++) ToGRow[i].setVisibility(View.GONE);
     }
 
     public void ClickClose(View V) { finish(); }
@@ -598,8 +600,8 @@ public class teamprof extends AppCompatActivity
     private void Show_Calendar()
     {
         // XX holds one row per past match: tournament, season, opponent, our score, their score,
-        // an extra-mark flag, round, and 1 when we were TEAM1. At most 1000 matches fit.
-        int[][] XX = new int[1000][8];
+        // an extra-mark flag, round, and 1 when we were TEAM1. It is sized by the match count.
+        int[][] XX;
         Typeface t1 = Typeface.createFromAsset(getAssets(), "vox.ttf");
 
         ClearToGrTable(GrKolY,2);
@@ -657,7 +659,7 @@ public class teamprof extends AppCompatActivity
 
         Cursor c;
         c = Sostav.DB.rawQuery("select * from matchres where TEAM1 = ? OR TEAM2 = ?", new String[]{String.valueOf(MD.ShowTeam), String.valueOf(MD.ShowTeam)});
-        c.moveToFirst(); CCH=c.getCount(); k=-1;
+        c.moveToFirst(); CCH=c.getCount(); k=-1; XX = new int[CCH][8];
         if (CCH<=0)
         {
         }
@@ -958,8 +960,8 @@ public class teamprof extends AppCompatActivity
     public void Show_TeamProfSoper()
     {
         // Each entry holds opponent id, games, wins, and the score of the latest match read. Entry
-        // 0 is unused.
-        int[][] XX = new int[81][5]; // все соперники с которыми играла текущая команда
+        // 0 is unused; the rest hold the GrKolY - 8 opponents that fit in the table.
+        int[][] XX = new int[GrKolY - 7][5]; // все соперники с которыми играла текущая команда
         Typeface t1 = Typeface.createFromAsset(getAssets(), "vox.ttf");
 
         int i,j, k2,R1,R2,R3,R4,R5,R6,R7, PP, RR, N,CCH;
@@ -1054,7 +1056,7 @@ public class teamprof extends AppCompatActivity
             {
                 // This is the win percentage, rounded. For example, 2 wins in 3 games gives 67.
                 CRate = Math.round((XX[j][2] * 100.0) / XX[j][1]); N = 0;
-                for(i=1; i<=PP-5; i++) if (Team.Leag[XX[i][0]] == Team.Leag[MD.ShowTeam])
+                for(i=1; i<=PP-5; i++) if (Team.IsSbor(MD.ShowTeam) ? (Team.Reg[XX[i][0]] == Team.Reg[MD.ShowTeam]) : (Team.Leag[XX[i][0]] == Team.Leag[MD.ShowTeam]))
                 {
                     CRate2 = Math.round((XX[i][2] * 100.0) / XX[i][1]);
                     if ((CRate2>CRate) | ((CRate2==CRate) & (Team.Sravn(XX[i][0], XX[j][0])==false))) N++;
@@ -1106,7 +1108,7 @@ public class teamprof extends AppCompatActivity
             if (NS)
             {
                 CRate = Math.round((XX[j][2] * 100.0) / XX[j][1]);
-                N = 0; for(i=1; i<=PP-5; i++) if (Team.Leag[XX[i][0]] != Team.Leag[MD.ShowTeam])
+                N = 0; for(i=1; i<=PP-5; i++) if (Team.IsSbor(MD.ShowTeam) ? (Team.Reg[XX[i][0]] != Team.Reg[MD.ShowTeam]) : (Team.Leag[XX[i][0]] != Team.Leag[MD.ShowTeam]))
                 {
                     CRate2 = Math.round((XX[i][2] * 100.0) / XX[i][1]);
                     if ((CRate2>CRate) | ((CRate2==CRate) & (Team.Sravn(XX[i][0], XX[j][0])==false))) N++;

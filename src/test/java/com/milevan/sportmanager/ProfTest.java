@@ -111,6 +111,60 @@ public class ProfTest {
         assertEquals(leag + Tourney.Fasa[Team.Leag[w]], MD.ShowTourney);
     }
 
+    /** A match of club t against club o as the tourneys store it: t scores a, o scores b. */
+    static void match(int t, int o, int a, int b) {
+        Sostav.DB.execSQL("INSERT INTO matchres (TOURNEY, DAY, SEASON, TOUR, TEAM1, TEAM2, RES1, RES2, OVERTIMEFLAG) VALUES (?,?,?,?,?,?,?,?,?)",
+                new Object[]{Team.Leag[Main.W] * 10, 10, Main.Season, 1, t, o, a, b, 0});
+    }
+
+    @Test
+    public void aClubOfManySeasonsShowsItsPastMatchesAndItsRivals() {
+        MTTest.newGame();
+        int t = rival();
+        for (int n = 0; n <= 1000; n++) match(t, (t + 1 + n % 100) % Team.Count + 1, 80, 75); // 1001 matches with 100 clubs
+        teamprof a = openTeam(t);
+        menu(a).performIdentifierAction(R.id.MenuTProf1, 0);
+        assertNotNull(find(a, "Прошедшие матчи"));
+        menu(a).performIdentifierAction(R.id.MenuTProf2, 0);
+        assertNotNull(find(a, "Соперники из других лиг"));
+    }
+
+    @Test
+    public void aNationalTeamsRivalsAreRankedWithinTheirRegionAndOutside() {
+        MTTest.newGame();
+        int s = 1, r = 0, o1 = 0, o2 = 0;
+        while (!Team.IsSbor(s) || Team.Leag[s] != 0) s++; // a team outside the elite, as are the others below
+        for (int t = 1; t <= Team.Count; t++) if (Team.IsSbor(t) && Team.Leag[t] == 0 && t != s) {
+            if (Team.Reg[t] == Team.Reg[s]) { if (r == 0) r = t; }
+            else if (o1 == 0) o1 = t; else if (o2 == 0) o2 = t;
+        }
+        match(s, r, 70, 80); // lost to the region's rival, beat two others
+        match(s, o1, 80, 70);
+        match(s, o2, 80, 70);
+        MD.ShowTeam = s; MD.ShowTeamRej = 2;
+        teamprof a = Robolectric.buildActivity(teamprof.class).setup().get();
+        assertEquals(" " + Team.Nam[r], text(a, R.id.tEnTeam2x1));
+        assertEquals("Прочие соперники", text(a, R.id.tEnTeam4x1));
+        assertEquals("Команда", text(a, R.id.tEnTeam5x1));
+        String rows = text(a, R.id.tEnTeam6x1) + "|" + text(a, R.id.tEnTeam7x1);
+        assertTrue(rows, rows.equals(" " + Team.Nam[o1] + "| " + Team.Nam[o2]) || rows.equals(" " + Team.Nam[o2] + "| " + Team.Nam[o1]));
+    }
+
+    @Test
+    public void aProfileOpenedWithNoGameLoadedClosesUndrawn() {
+        MTTest.newGame();
+        int t = rival();
+        long pid = MT.PId[1];
+        Main.ObnulPerem(); // the game's data gone, as in a process started anew on this screen
+        MD.ShowPlayer = pid;
+        playprof p = Robolectric.buildActivity(playprof.class).setup().get();
+        assertTrue(p.isFinishing());
+        assertEquals("", text(p, R.id.tPProfZagl));
+        teamprof a = openTeam(t);
+        assertTrue(a.isFinishing());
+        assertEquals("", text(a, R.id.tprofZagl));
+    }
+
     @Test
     public void duringAJobChangeTheMenuTakesTheJob() {
         MTTest.newGame();
