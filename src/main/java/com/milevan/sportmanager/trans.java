@@ -340,11 +340,9 @@ public class trans {
                         Price[PS1] = (random.nextDouble() + 1) * Team.Pow[PS1];
                         if (PS1 == Main.W) Price[PS1] = Price[PS1] * 0.5;
                         if (NatL[PS].equals(Team.Nat[PS1])) Price[PS1] = Price[PS1] * (random.nextDouble() * 0.5 + 1);
-                        // The id divided by PlayerCount plus one is treated as the player's
-                        // original team, which gets a bonus; this uses id / PlayerCount, not (id -
-                        // 1) / PlayerCount as elsewhere, so the last id of each block maps to the
-                        // next team.
-                        if (PS1 == MasP[PS][0] / MT.PlayerCount + 1) Price[PS1] = Price[PS1] * (random.nextDouble() * 0.5 + 1);
+                        // (id - 1) / PlayerCount plus one is the player's original team, which
+                        // gets a bonus.
+                        if (PS1 == (MasP[PS][0] - 1) / MT.PlayerCount + 1) Price[PS1] = Price[PS1] * (random.nextDouble() * 0.5 + 1);
                         if (Main.NatRegion(Team.Nat[PS1]) == Main.NatRegion(NatL[PS])) Price[PS1] = Price[PS1] * (random.nextDouble() * 0.3 + 1);
                     } else {
                         Price[PS1] = -1;
