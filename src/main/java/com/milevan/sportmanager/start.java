@@ -91,7 +91,9 @@ public class start extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         // If the download failed, values is empty and no dialog is shown, so an
-                        // offline start is silent.
+                        // offline start is silent. A start already finished (a game started or
+                        // loaded before the reply came) shows no dialog either.
+                        if (isFinishing()) return;
                         for (int i = 0; i < (values.size()); i++) {
                             // Only lines that begin with the prefix count; a prefix found later in
                             // the line gives k > 0 and is ignored.

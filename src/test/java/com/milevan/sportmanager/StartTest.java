@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +49,20 @@ public class StartTest {
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertSite(shadowOf(s).getNextStartedActivity());
         assertTrue(s.isFinishing());
+    }
+
+    @Test
+    public void aGameStartedBeforeTheVersionReplyShowsNoDialog() throws Exception {
+        versionPage("<html>\nABM:20260901;\n</html>");
+        synchronized (Looper.getMainLooper().getQueue()) { // the reply waits, as on a slow network
+            start s = Robolectric.buildActivity(start.class).setup().get();
+            Main.W = club(1);
+            s.Start_Game();
+        }
+        for (int n = 0; n < 500 && !System.getProperties().containsKey("gamever.reader"); n++) Thread.sleep(10);
+        ((Thread) System.getProperties().get("gamever.reader")).join(5000);
+        idle(0);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
