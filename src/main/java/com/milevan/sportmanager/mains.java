@@ -55,7 +55,7 @@ public class mains extends AppCompatActivity {
         getOnBackPressedDispatcher().addCallback(this, callback);
         // Data needed by the game is not loaded, so the whole task is closed instead of drawing
         // from empty tables.
-        if (MT.XarAbs[1][1]==0) finishAffinity();      //Проверка на критические данные
+        if (MT.XarAbs[1][1]==0) {finishAffinity(); return;}      //Проверка на критические данные
         animAlpha = AnimationUtils.loadAnimation(this, R.anim.alpha);
         Draw_FutureMatchTable();
         Show_Soob();
@@ -72,7 +72,7 @@ public class mains extends AppCompatActivity {
     protected void onResume() {
         // This check runs before super.onResume(), so a failed load closes the app before anything
         // is redrawn.
-        if (MD.DoNotHaveError==false) finishAffinity(); //Критическая ошибка при загрузке - закрываемся
+        if (MD.DoNotHaveError==false) {finishAffinity(); super.onResume(); return;} //Критическая ошибка при загрузке - закрываемся
         super.onResume();
         Show_Soob();
         WaitForAnswer = false;

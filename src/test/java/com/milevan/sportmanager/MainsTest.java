@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +93,15 @@ public class MainsTest {
         assertTrue(dialogText().startsWith("Выход"));
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(m.isFinishing());
+    }
+
+    @Test
+    public void withoutALoadedGameTheScreenClosesDrawingNothing() {
+        Main.ObnulPerem(); // as after the process was restarted on this screen
+        MD.DoNotHaveError = false;
+        mains m = Robolectric.buildActivity(mains.class).setup().get();
+        assertTrue(m.isFinishing());
+        assertEquals("", cell(m, "tSoobZagl").getText().toString());
     }
 
     @Test
