@@ -38,7 +38,7 @@ public class bestplayer extends AppCompatActivity {
 
     public void AutoSaveGame() {Main.SaveGame(this);}
     @Override
-    protected void onDestroy() { AutoSaveGame(); super.onDestroy();}
+    protected void onDestroy() { AutoSaveGame(); cancelTimer(); cancelTimerMultik(); super.onDestroy();}
     public void Click_MainMenuShow(View view) {}
 
     TextView tMultZagl;
@@ -61,7 +61,7 @@ public class bestplayer extends AppCompatActivity {
 
         // If this value is 0 the game state is treated as not loaded, and the whole task is closed
         // instead of the screen being drawn.
-        if (MT.XarAbs[1][1]==0) {this.finishAffinity();}
+        if (MT.XarAbs[1][1]==0) {this.finishAffinity(); return;}
         vr = (ImageView) findViewById(R.id.vr);
         vm = (ImageView) findViewById(R.id.vm);
         tMultZagl = (TextView) findViewById(R.id.tBestPlayerMultikZagl);
@@ -156,7 +156,7 @@ public class bestplayer extends AppCompatActivity {
 
     /**
      * The timer ticks once per BPRaceSpeed milliseconds and restarts itself in onFinish, so it
-     * runs until it is cancelled.
+     * runs until it is cancelled, at the latest in onDestroy.
      */
     void startTimer() {MyTimer= new CountDownTimer(bp.BPRaceSpeed, bp.BPRaceSpeed) {@Override public void onTick(long millisUntilFinished) {Tick();}@Override public void onFinish() {MyTimer.start();}  }.start();}
     void cancelTimer() {if (MyTimer!=null) {MyTimer.cancel();} }
@@ -746,9 +746,9 @@ public class bestplayer extends AppCompatActivity {
         bp.UstXod[bp.CurPil]=Ust;
         TextView t1= (TextView)findViewById(getResources().getIdentifier("tBPXod"+Ust, "id", this.getPackageName()));
         t1.setBackgroundResource(R.drawable.grad_prom);
-        // The preview is shown with the negated parameter, so a setting that spends energy shows
-        // as spent cells and a setting that adds energy shows as gained cells.
-        Draw_PlayerXodEnergy(bp.Energy[bp.CurPil],-Integer.valueOf(bp.UstParam(Ust,1)));
+        // The preview is shown from the energy after the setting with its parameter, so a setting
+        // that spends energy shows as spent cells and a setting that adds energy shows as gained cells.
+        Draw_PlayerXodEnergy(bp.Energy[bp.CurPil]+Integer.valueOf(bp.UstParam(Ust,1)),Integer.valueOf(bp.UstParam(Ust,1)));
         bp.Pilot_StartTurn();
     } // Click_PlayerXod
     // =====================================

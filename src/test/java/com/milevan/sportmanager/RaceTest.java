@@ -58,10 +58,17 @@ public class RaceTest {
         return Robolectric.buildActivity(bestplayer.class, i).setup();
     }
 
+    static String raceState() { return bp.CurPil + " " + bp.CurPilXod + " " + bp.TrackFlashTick + " " + java.util.Arrays.toString(bp.PCoor); }
+
     @Test
     public void aGameSavedDuringTheRaceReopensInIt() {
         ceremonyOffered(1);
-        startedFromMains().pause().stop().destroy(); // bestplayer saves as it closes
+        ActivityController<bestplayer> race = startedFromMains();
+        ((ViewGroup) race.get().findViewById(R.id.LayoutBestPlayerMessage)).getChildAt(1).performClick(); // the race runs
+        race.pause().stop().destroy(); // bestplayer saves as it closes
+        String left = raceState();
+        GameFixture.idle(7 * bp.BPRaceSpeed);
+        assertEquals("a closed race stands still", left, raceState());
         String pilots = "";
         for (int i = 1; i <= 10; i++) pilots += bp.Nam[i];
         Main.ObnulPerem();
