@@ -80,6 +80,7 @@ public class Sostav {
 
         DB.setTransactionSuccessful();
         DB.endTransaction();
+        stmt.close(); in.close();
 
         // The seed for player ratings is rolled once per database build, in 1..10000; LoadSostav
         // combines it with each player id so ratings stay fixed until the roster is rebuilt.
@@ -98,6 +99,7 @@ public class Sostav {
     static public void DB_FinishSaveMatches(Context context) {
         DB.setTransactionSuccessful();
         DB.endTransaction();
+        stmtMatchRes.close();
     }  //DB_FinishSaveMatches
 
     public static SQLiteStatement stmtMatchRes;
@@ -265,8 +267,9 @@ public class Sostav {
     /**
      * Three passes: multi-letter Latin combinations become Cyrillic, then single letters, then
      * case is fixed by word. Longer patterns come before their prefixes (SHCH before SCH, SCH
-     * before SH) because an earlier match advances i, and a later check may then start at the new
-     * position.
+     * before SH) because an earlier match advances i to its last letter. A later rule that would
+     * start on that used letter is skipped (!flag), so "SHY" does not give the H twice; only the
+     * vowel rules may still start there, which puts я, ю or ё after the й of AI or EI (Майя).
      */
     static public String RussianTranslit(String txt){
         boolean flag;
@@ -287,19 +290,19 @@ public class Sostav {
             if (txt.startsWith("SCH",i)) {ours+="щ";i+=2;flag=true;}
             if (txt.startsWith("VYJ",i)) {ours+="вый";i+=2;flag=true;}
             if (txt.startsWith("VYI",i)) {ours+="вый";i+=2;flag=true;}
-            if (txt.startsWith("JAME",i)) {ours+="джей";i+=3;flag=true;}
+            if (!flag && txt.startsWith("JAME",i)) {ours+="джей";i+=3;flag=true;}
             if (txt.startsWith("YO",i)) {ours+="ё";i+=1;flag=true;}
             if (txt.startsWith("ZH",i)) {ours+="ж";i+=1;flag=true;}
-            if (txt.startsWith("ENL",i)) {ours+="энл";i+=2;flag=true;}
-            if (txt.startsWith("EIK",i)) {ours+="ейк";i+=2;flag=true;}
-            if (txt.startsWith("L'N",i)) {ours+="льн";i+=2;flag=true;}
-            if (txt.startsWith("KH",i)) {ours+="х";i+=1;flag=true;}
+            if (!flag && txt.startsWith("ENL",i)) {ours+="энл";i+=2;flag=true;}
+            if (!flag && txt.startsWith("EIK",i)) {ours+="ейк";i+=2;flag=true;}
+            if (!flag && txt.startsWith("L'N",i)) {ours+="льн";i+=2;flag=true;}
+            if (!flag && txt.startsWith("KH",i)) {ours+="х";i+=1;flag=true;}
             if (txt.startsWith("TS",i)) {ours+="ц";i+=1;flag=true;}
             if (txt.startsWith("CH",i)) {ours+="ч";i+=1;flag=true;}
-            if (txt.startsWith("SH",i)) {ours+="ш";i+=1;flag=true;}
+            if (!flag && txt.startsWith("SH",i)) {ours+="ш";i+=1;flag=true;}
             if (txt.startsWith("RJE",i)) {ours+="рье";i+=2;flag=true;}
-            if (txt.startsWith("EI",i)) {ours+="ей";i+=1;flag=true;}
-            if (txt.startsWith("SQUE",i)) {ours+="ске";i+=3;flag=true;}
+            if (!flag && txt.startsWith("EI",i)) {ours+="ей";i+=1;flag=true;}
+            if (!flag && txt.startsWith("SQUE",i)) {ours+="ске";i+=3;flag=true;}
             if (txt.startsWith("AI",i)) {ours+="ай";i+=1;flag=true;}
             if (txt.startsWith("YU",i)) {ours+="ю";i+=1;flag=true;}
             if (txt.startsWith("IU",i)) {ours+="ю";i+=1;flag=true;}
@@ -308,19 +311,19 @@ public class Sostav {
             if (txt.startsWith("YO",i)) {ours+="ё";i+=1;flag=true;}
             if (txt.startsWith("BY",i)) {ours+="бы";i+=1;flag=true;}
             if (txt.startsWith("ZY",i)) {ours+="зы";i+=1;flag=true;}
-            if (txt.startsWith("LY",i)) {ours+="лы";i+=1;flag=true;}
+            if (!flag && txt.startsWith("LY",i)) {ours+="лы";i+=1;flag=true;}
             if (txt.startsWith("MY",i)) {ours+="мы";i+=1;flag=true;}
-            if (txt.startsWith("SY",i)) {ours+="сы";i+=1;flag=true;}
+            if (!flag && txt.startsWith("SY",i)) {ours+="сы";i+=1;flag=true;}
             if (txt.startsWith("DY",i)) {ours+="ды";i+=1;flag=true;}
             if (txt.startsWith("FY",i)) {ours+="фы";i+=1;flag=true;}
             if (txt.startsWith("RY",i)) {ours+="ры";i+=1;flag=true;}
             if (txt.startsWith("TY",i)) {ours+="ты";i+=1;flag=true;}
             if (txt.startsWith("CY",i)) {ours+="цы";i+=1;flag=true;}
             if (txt.startsWith("GY",i)) {ours+="гу";i+=1;flag=true;}
-            if (txt.startsWith("JY",i)) {ours+="жу";i+=1;flag=true;}
-            if (txt.startsWith("HY",i)) {ours+="ху";i+=1;flag=true;}
-            if (txt.startsWith("KY",i)) {ours+="кы";i+=1;flag=true;}
-            if (txt.startsWith("NY",i)) {ours+="ны";i+=1;flag=true;}
+            if (!flag && txt.startsWith("JY",i)) {ours+="жу";i+=1;flag=true;}
+            if (!flag && txt.startsWith("HY",i)) {ours+="ху";i+=1;flag=true;}
+            if (!flag && txt.startsWith("KY",i)) {ours+="кы";i+=1;flag=true;}
+            if (!flag && txt.startsWith("NY",i)) {ours+="ны";i+=1;flag=true;}
 
             if (!flag) ours+=txt.charAt(i); //не подошло ни одно правило - оставляем букву как есть
         }

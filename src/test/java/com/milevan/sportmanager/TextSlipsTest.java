@@ -33,6 +33,11 @@ public class TextSlipsTest {
     }
 
     @Test
+    public void translitGivesALetterUsedByACombinationOnce() {
+        assertEquals("Шям", Sostav.RussianTranslit("Shyam"));
+    }
+
+    @Test
     public void shortNameOfALongOneWordNameKeepsItsFirstLetters() {
         assertEquals("Nascimen", Main.ShName("Nascimento"));
         assertEquals("Nasciment", Main.ShName("Nascimento", 9));
