@@ -215,12 +215,13 @@ public class Main
                 OutputFile1.flush();OutputFile1.close();in.close();new File(MyC.getExternalFilesDir(null)+"/savedata2.dat").renameTo(new File(MyC.getExternalFilesDir(null)+"/savedata.dat"));
             }catch (Throwable ignored) {}
 
+            FileWriter OutputFile=null;
             try
             {
             // The full save is written to a temporary file "sr<slot>.dat" first. The real
             // "s<slot>.dat" is replaced only after every write has succeeded, so a failure partway
             // through leaves the previous save intact.
-            FileWriter OutputFile = new FileWriter(new File(MyC.getExternalFilesDir(null),"sr"+GameSlot+".dat"));
+            OutputFile = new FileWriter(new File(MyC.getExternalFilesDir(null),"sr"+GameSlot+".dat"));
             // Every value goes on its own line, and LoadGame reads them back in exactly this order
             // with no field names, so any field added, removed or moved here must be changed at
             // the same spot in LoadGame. The version is always written as 2, which tells the
@@ -357,7 +358,7 @@ public class Main
                 // throwing.
                 if (f.exists()) f.delete(); f1.renameTo(f);
             }
-            catch (Throwable ignored) {}
+            catch (Throwable ignored) {try {if (OutputFile!=null) OutputFile.close();} catch (Throwable ignored2) {}}
         };
     }
 
@@ -512,6 +513,7 @@ public class Main
             //v=2
             if (SaveVersionCurrent>=2) for (i=1;i<=36;i++) Tutorial[i]=Boolean.valueOf(in.nextLine());
 
+            in.close();
             return(true);
         }
         catch (Throwable e) {e.printStackTrace(); return(false);}
@@ -581,9 +583,9 @@ public class Main
             if (MT.Inj[i]>0) {MT.Inj[i]--; if (MT.Inj[i]==0) MD.s1=MD.s1+"<br>* "+MT.PNam[i]+" приступил к тренировкам";}
             if (MT.Arenda[i]>0) {MT.Arenda[i]--; if (MT.Arenda[i]==0) MD.s1=MD.s1+"<br>* "+MT.PNam[i]+" вернулся после аренды клуба "+Team.Nam[MT.ArendaClub[i]];}
             if (MT.Out[i]>0) {MT.Out[i]--;};
-            // The end of a ban is announced only for DisqType 3 and above, and on every match
-            // while Disq was positive, not only when it reaches 0.
-            if (MT.Disq[i]>0) {MT.Disq[i]--; if (MT.DisqType[i]>=3) MD.s1=MD.s1+"<br>* "+MT.PNam[i]+" отбыл дисквалификацию";};
+            // The end of a ban is announced only for DisqType 3 and above, on the match in which
+            // Disq reaches 0.
+            if (MT.Disq[i]>0) {MT.Disq[i]--; if ((MT.Disq[i]==0)&(MT.DisqType[i]>=3)) MD.s1=MD.s1+"<br>* "+MT.PNam[i]+" отбыл дисквалификацию";};
             MT.LastTalk[i]++;
         };
 

@@ -471,6 +471,7 @@ public class bp {
 				  }
 		
    }
+		scan.close();
    }
 	  public static void RaceEnd()
 	 {

@@ -129,6 +129,9 @@ public class waitactivity extends AppCompatActivity
    void cancelTimer() {if (MyTimer != null) MyTimer.cancel();
    }
 
+   @Override
+   protected void onDestroy() {cancelTimer(); super.onDestroy();}
+
    public void  Tick()
    {
       iNomPic = iNomPic + 1;
