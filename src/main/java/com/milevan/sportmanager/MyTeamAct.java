@@ -40,7 +40,7 @@ public class MyTeamAct extends AppCompatActivity
 
         // As the other screens: a club whose squad is not loaded closes the app. A coach without a
         // club has no squad.
-        if ((Main.W > 0) && (MT.XarAbs[1][1] == 0)) finishAffinity();
+        if ((Main.W > 0) && (MT.XarAbs[1][1] == 0)) {finishAffinity(); return;}
 
         for (int i = 0; i <= GrKolY; i++)
         {
@@ -54,7 +54,7 @@ public class MyTeamAct extends AppCompatActivity
     @Override
     protected void onResume()
     {
-        if (MD.DoNotHaveError == false) finishAffinity(); //Критическая ошибка при загрузке - закрываемся
+        if (MD.DoNotHaveError == false) {finishAffinity(); super.onResume(); return;} //Критическая ошибка при загрузке - закрываемся
         super.onResume();
         if (MD.NeedRefreshScreen) {Draw_Screens(); MD.NeedRefreshScreen = false; }
     }

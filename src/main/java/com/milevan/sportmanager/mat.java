@@ -86,7 +86,7 @@ public class mat extends AppCompatActivity {
 
         // If the match table has no data in cell [1][1], the whole app task is closed instead of
         // showing the match.
-        if (MT.XarAbs[1][1]==0) {    finishAffinity(); }
+        if (MT.XarAbs[1][1]==0) {    finishAffinity(); return; }
 
         MyRND = new Random();
         //ИНИЦИАЛИЗАЦИЯ ИЗБРАЖЕНИЙ ТАБЛО
@@ -482,8 +482,8 @@ public class mat extends AppCompatActivity {
     }
     @Override
     protected void onResume(){
-        // If DoNotHaveError is false, the app is closed before the match is reloaded.
-        if (MD.DoNotHaveError== false) finishAffinity();
+        // If DoNotHaveError is false, the app is closed and the match is not reloaded.
+        if (MD.DoNotHaveError== false) {finishAffinity(); super.onResume(); return;}
         super.onResume();
         // The tourney is reloaded and the timer restarted on every resume, because screens opened
         // from the match change the shared mode flags.

@@ -39,7 +39,7 @@ public class roster extends AppCompatActivity {
         };
         getOnBackPressedDispatcher().addCallback(this, callback);
 
-        if (MT.XarAbs[1][1] == 0) finishAffinity();
+        if (MT.XarAbs[1][1] == 0) {finishAffinity(); return;}
 
         for (int i = 0; i <= 27; i++) {
             ToGRow[i] = findViewById(getResources().getIdentifier("TRowRoster" + i, "id", getPackageName()));
@@ -52,7 +52,7 @@ public class roster extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        if (!MD.DoNotHaveError) finishAffinity();
+        if (!MD.DoNotHaveError) {finishAffinity(); super.onResume(); return;}
         super.onResume();
         if (MD.NeedRefreshScreen) {Draw_Roster(); MD.NeedRefreshScreen = false;}
     }

@@ -102,6 +102,8 @@ public class MainsTest {
         mains m = Robolectric.buildActivity(mains.class).setup().get();
         assertTrue(m.isFinishing());
         assertEquals("", cell(m, "tSoobZagl").getText().toString());
+        assertTrue(Robolectric.buildActivity(mat.class).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(roster.class).setup().get().isFinishing());
     }
 
     @Test
