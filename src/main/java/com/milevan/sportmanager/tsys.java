@@ -3259,14 +3259,15 @@ public class tsys {
 	/**
 	 * Writes four lines per slot (team id, points, difference, Dop) for slots 1..Komand. The file
 	 * is named by game slot, season and TiTor, and is overwritten each time. Write errors are
-	 * swallowed.
+	 * swallowed; the file is closed.
 	 */
 	public static void SaveTourney(int TiTor, Context context){		
 			
 		int tg = Main.Season;
 		  
+	     FileWriter Save = null;
 	     try{
-	        	FileWriter Save = new FileWriter(new File(context.getExternalFilesDir(null), "t_" + Main.GameSlot + "_" + tg + "_" + TiTor + ".dat"), false);
+	        	Save = new FileWriter(new File(context.getExternalFilesDir(null), "t_" + Main.GameSlot + "_" + tg + "_" + TiTor + ".dat"), false);
 	   		 		 
 	   		for(int i=1; i<=Komand; i++){
 	    			Save.write(TId[i]+"\n");
@@ -3277,7 +3278,7 @@ public class tsys {
 	    		Save.flush();
 	    		Save.close();
 	            }
-	     	catch(Throwable t) { }
+	     	catch(Throwable t) {try {if (Save!=null) Save.close();} catch (Throwable t2) {}}
 	     
 			// The draw notice is shown once per draw, and only if the player's team is in this
 			// tourney.
