@@ -120,7 +120,7 @@ public class mat extends AppCompatActivity {
         mPaintNeutral.setTypeface(tf);
         mPaintNeutral.setColor (getResources().getColor (R.color.colorPodpisNeutral));
 
-        mv = (ImageView) findViewById(R.id.mv);
+        mv = findViewById(R.id.mv);
 
 
 
@@ -228,7 +228,7 @@ public class mat extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.alertdialoglayout, null);
         Dialog.setView(dialogView);
-        TextView DT = (TextView) dialogView.findViewById(R.id.alertDialogText);
+        TextView DT = dialogView.findViewById(R.id.alertDialogText);
         DT.setText(NShow);
 
         Dialog.setCancelable(false);
@@ -1176,9 +1176,9 @@ public class mat extends AppCompatActivity {
 			// Cells are laid out five per row: row i uses ids tMatchRTable(5*(i-1)+1) to
 			// (5*(i-1)+3). For example, row 3 uses ids 11, 12 and 13. Only the first three cells
 			// of each row are filled here.
-			TextView tvGv = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (1+5*(i-1)), "id", getPackageName()));
-			TextView tvText = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (2+5*(i-1)), "id", getPackageName()));
-			TextView tvVezd = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (3+5*(i-1)), "id", getPackageName()));
+			TextView tvGv = findViewById(getResources().getIdentifier("tMatchRTable" + (1+5*(i-1)), "id", getPackageName()));
+			TextView tvText = findViewById(getResources().getIdentifier("tMatchRTable" + (2+5*(i-1)), "id", getPackageName()));
+			TextView tvVezd = findViewById(getResources().getIdentifier("tMatchRTable" + (3+5*(i-1)), "id", getPackageName()));
 
 			// Row 1 is the header and keeps its header colour. The other rows reset their
 			// backgrounds first, because the views are reused and may still carry a highlight from
@@ -1261,11 +1261,11 @@ public class mat extends AppCompatActivity {
 		for (int i = 1; i <= tsys.Komand / 2; i++) {
 			if (i<=100) {
 				// All five cells of the row are used: points, team, score, team and points.
-				TextView tLeftPoint = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (1+5*(i-1)), "id", getPackageName()));
-				TextView tLeftTeam = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (2+5*(i-1)), "id", getPackageName()));
-				TextView tResult = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (3+5*(i-1)), "id", getPackageName()));
-				TextView tRightTeam = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (4+5*(i-1)), "id", getPackageName()));
-				TextView tRightPoint = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (5+5*(i-1)), "id", getPackageName()));
+				TextView tLeftPoint = findViewById(getResources().getIdentifier("tMatchRTable" + (1+5*(i-1)), "id", getPackageName()));
+				TextView tLeftTeam = findViewById(getResources().getIdentifier("tMatchRTable" + (2+5*(i-1)), "id", getPackageName()));
+				TextView tResult = findViewById(getResources().getIdentifier("tMatchRTable" + (3+5*(i-1)), "id", getPackageName()));
+				TextView tRightTeam = findViewById(getResources().getIdentifier("tMatchRTable" + (4+5*(i-1)), "id", getPackageName()));
+				TextView tRightPoint = findViewById(getResources().getIdentifier("tMatchRTable" + (5+5*(i-1)), "id", getPackageName()));
 
 				int LTeam = tsys.TeamMatch[i][0];
 				int RTeam = tsys.TeamMatch[i][1];
@@ -1352,11 +1352,11 @@ public class mat extends AppCompatActivity {
 			l++;
 
 			if (l <= 100) {
-				TextView tPlace = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (1+5*l), "id", getPackageName()));
-				TextView tName = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (2+5*l), "id", getPackageName()));
-				TextView tPnt = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (3+5*l), "id", getPackageName()));
-				TextView tRaz = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (4+5*l), "id", getPackageName()));
-				TextView tForm = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (5+5*l), "id", getPackageName()));
+				TextView tPlace = findViewById(getResources().getIdentifier("tMatchRTable" + (1+5*l), "id", getPackageName()));
+				TextView tName = findViewById(getResources().getIdentifier("tMatchRTable" + (2+5*l), "id", getPackageName()));
+				TextView tPnt = findViewById(getResources().getIdentifier("tMatchRTable" + (3+5*l), "id", getPackageName()));
+				TextView tRaz = findViewById(getResources().getIdentifier("tMatchRTable" + (4+5*l), "id", getPackageName()));
+				TextView tForm = findViewById(getResources().getIdentifier("tMatchRTable" + (5+5*l), "id", getPackageName()));
 
 				// On a new group, the row just fetched is hidden as a spacer. The views are then
 				// fetched again for the next row, and GrOld is updated.
@@ -1372,11 +1372,11 @@ public class mat extends AppCompatActivity {
 						tForm.setVisibility(View.INVISIBLE);
 					}
 					GrOld = Tourney.TeamGroup(i);
-					tPlace = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (1+5*l), "id", getPackageName()));
-					tName = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (2+5*l), "id", getPackageName()));
-					tPnt = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (3+5*l), "id", getPackageName()));
-					tRaz = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (4+5*l), "id", getPackageName()));
-					tForm = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (5+5*l), "id", getPackageName()));
+					tPlace = findViewById(getResources().getIdentifier("tMatchRTable" + (1+5*l), "id", getPackageName()));
+					tName = findViewById(getResources().getIdentifier("tMatchRTable" + (2+5*l), "id", getPackageName()));
+					tPnt = findViewById(getResources().getIdentifier("tMatchRTable" + (3+5*l), "id", getPackageName()));
+					tRaz = findViewById(getResources().getIdentifier("tMatchRTable" + (4+5*l), "id", getPackageName()));
+					tForm = findViewById(getResources().getIdentifier("tMatchRTable" + (5+5*l), "id", getPackageName()));
 				}
 				if (l <= 100) {
 					// The position within the group cycles from 1 to TiLeag. A remainder of 0 maps
@@ -1456,11 +1456,11 @@ public class mat extends AppCompatActivity {
 			// 100 is applied to the first of the two rows. Pairing i uses ids 10*(i-1)+1 to
 			// 10*(i-1)+10.
 			if (1+2*(i-1)<=100) {
-				TextView tLeftTeam = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (1+10*(i-1)), "id", getPackageName()));
-				TextView tEmptyPlace = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (2+10*(i-1)), "id", getPackageName()));
-				TextView tResult = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (3+10*(i-1)), "id", getPackageName()));
-				TextView tEmptyPlace2 = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (4+10*(i-1)), "id", getPackageName()));
-				TextView tRightTeam = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (5+10*(i-1)), "id", getPackageName()));
+				TextView tLeftTeam = findViewById(getResources().getIdentifier("tMatchRTable" + (1+10*(i-1)), "id", getPackageName()));
+				TextView tEmptyPlace = findViewById(getResources().getIdentifier("tMatchRTable" + (2+10*(i-1)), "id", getPackageName()));
+				TextView tResult = findViewById(getResources().getIdentifier("tMatchRTable" + (3+10*(i-1)), "id", getPackageName()));
+				TextView tEmptyPlace2 = findViewById(getResources().getIdentifier("tMatchRTable" + (4+10*(i-1)), "id", getPackageName()));
+				TextView tRightTeam = findViewById(getResources().getIdentifier("tMatchRTable" + (5+10*(i-1)), "id", getPackageName()));
 
 				int LTeam=tsys.TeamMatch[i][0]; int L2=tsys.TeamMatch[i][1];
 				tLeftTeam.setText(Team.Nam[tsys.TId[LTeam]]);
@@ -1484,11 +1484,11 @@ public class mat extends AppCompatActivity {
 					tRightTeam.setBackgroundResource(0);
 				}
 
-				TextView tLeftPlace = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (6+10*(i-1)), "id", getPackageName()));
-				TextView tPnt = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (7+10*(i-1)), "id", getPackageName()));
-				TextView tResort = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (8+10*(i-1)), "id", getPackageName()));
-				TextView tRPnt = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (9+10*(i-1)), "id", getPackageName()));
-				TextView tRightPlace = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (10+10*(i-1)), "id", getPackageName()));
+				TextView tLeftPlace = findViewById(getResources().getIdentifier("tMatchRTable" + (6+10*(i-1)), "id", getPackageName()));
+				TextView tPnt = findViewById(getResources().getIdentifier("tMatchRTable" + (7+10*(i-1)), "id", getPackageName()));
+				TextView tResort = findViewById(getResources().getIdentifier("tMatchRTable" + (8+10*(i-1)), "id", getPackageName()));
+				TextView tRPnt = findViewById(getResources().getIdentifier("tMatchRTable" + (9+10*(i-1)), "id", getPackageName()));
+				TextView tRightPlace = findViewById(getResources().getIdentifier("tMatchRTable" + (10+10*(i-1)), "id", getPackageName()));
 
 				tResort.setText("("+tsys.TeamMatchScore[i][0]+":"+tsys.TeamMatchScore[i][1]+")");
 				// The place cell shows the table position and, in brackets, the points. For
@@ -1532,7 +1532,7 @@ public class mat extends AppCompatActivity {
                 // The opponent table uses TextView ids tMatchRTable6..tMatchRTable130: row ns
                 // (1-based count of active players 26..50) owns ids ns*5+1 to ns*5+5, so the 3rd
                 // active opponent fills ids 16..20.
-                tsp = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 1), "id", getPackageName()));
+                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 1), "id", getPackageName()));
 
                 tsp.setText(mp.MNam[i]);
 
@@ -1547,7 +1547,7 @@ public class mat extends AppCompatActivity {
                 if (mp.Ball!=i) tsp.setBackgroundColor(0);  else tsp.setBackgroundResource(R.color.colorLightGreen);
 
 
-                tsp = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 2), "id", getPackageName()));
+                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 2), "id", getPackageName()));
 
                 tsp.setText((mp.MNat[i]).toUpperCase());
                 // The flag drawable is looked up by the lower-cased MNat code and drawn at half
@@ -1555,7 +1555,7 @@ public class mat extends AppCompatActivity {
                 tsp.setCompoundDrawablesWithIntrinsicBounds(scaleImage(getResources().getDrawable(getResources().getIdentifier((mp.MNat[i]).toLowerCase(), "drawable", getPackageName())), 0.5f), null, null, null);
                 if (mp.Ball!=i) tsp.setBackgroundColor(0);  else tsp.setBackgroundResource(R.color.colorLightGreen);
 
-                tsp = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 3), "id", getPackageName()));
+                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 3), "id", getPackageName()));
 
                 tsp.setText(String.valueOf(mp.Score[i]));
                 dr3=null;
@@ -1567,7 +1567,7 @@ public class mat extends AppCompatActivity {
                 if (mp.Ball!=i) tsp.setBackgroundColor(0);  else tsp.setBackgroundResource(R.color.colorLightGreen);
 
 
-                tsp = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 4), "id", getPackageName()));
+                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 4), "id", getPackageName()));
 
                 long sum =mp.MXarSumma(i);
             tsp.setText(String.valueOf(sum));
@@ -1600,7 +1600,7 @@ public class mat extends AppCompatActivity {
 
             if (colorLevel==5) tsp.setTextColor(Color.parseColor("#5D6DCE"));
 
-                tsp = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 5), "id", getPackageName()));
+                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 5), "id", getPackageName()));
                 // At 0.96 or above "Ok" is shown; below that the value is shown as a whole
                 // percent, e.g. 0.734 -> "73%".
                 if (mp.UstPercent(i)>=0.96 )
@@ -1742,20 +1742,20 @@ public class mat extends AppCompatActivity {
     ImageView im;  Drawable dr3;
     Button but1,but2,but3;
 
-    tx=(TextView)findViewById(R.id.tQuestZagl);
+    tx=findViewById(R.id.tQuestZagl);
     tx.setText(Zagl);
 
-    tx=(TextView)findViewById(R.id.tQuestVopros);
+    tx=findViewById(R.id.tQuestVopros);
     tx.setText(Vopros);
 
-    im=(ImageView)findViewById(R.id.imQuest);
+    im=findViewById(R.id.imQuest);
     Resources resources = getResources();
     int id= resources.getIdentifier(FotoNam, "drawable", getPackageName());
     im.setImageResource(id);
 
-    but1=(Button)findViewById(R.id.butQuest1);
-    but2=(Button)findViewById(R.id.butQuest2);
-    but3=(Button)findViewById(R.id.butQuest3);
+    but1=findViewById(R.id.butQuest1);
+    but2=findViewById(R.id.butQuest2);
+    but3=findViewById(R.id.butQuest3);
 
     // An empty Ans2 means a single-button notice: one plain button, the other two hidden.
     if (Ans2.equals("")) {
@@ -1800,9 +1800,9 @@ public class mat extends AppCompatActivity {
 
     LinearLayout dl;
 
-    dl=(LinearLayout)findViewById(R.id.LayoutMatQuest);
+    dl=findViewById(R.id.LayoutMatQuest);
     dl.setVisibility(View.VISIBLE);
-    dl=(LinearLayout)findViewById(R.id.LayoutMatShow);
+    dl=findViewById(R.id.LayoutMatShow);
     dl.setVisibility(View.GONE);
 
 
@@ -1817,9 +1817,9 @@ public class mat extends AppCompatActivity {
      */
     public void Click_Quest(View view) {
 
-        Button but1 = (Button) findViewById(R.id.butQuest1);
-        Button but2 = (Button) findViewById(R.id.butQuest2);
-        Button but3 = (Button) findViewById(R.id.butQuest3);
+        Button but1 = findViewById(R.id.butQuest1);
+        Button but2 = findViewById(R.id.butQuest2);
+        Button but3 = findViewById(R.id.butQuest3);
 
 
         if (view == but1) mp.QuestAns=1;
@@ -1847,9 +1847,9 @@ public class mat extends AppCompatActivity {
             mp.QuestAns=0;
             mp.waitquest = false;
 
-            LinearLayout dl = (LinearLayout) findViewById(R.id.LayoutMatQuest);
+            LinearLayout dl = findViewById(R.id.LayoutMatQuest);
             dl.setVisibility(View.GONE);
-            dl = (LinearLayout) findViewById(R.id.LayoutMatShow);
+            dl = findViewById(R.id.LayoutMatShow);
             dl.setVisibility(View.VISIBLE);
 
 
@@ -1894,7 +1894,7 @@ public class mat extends AppCompatActivity {
 
                 if (mp.Cards[j] == 14) view.setBackgroundResource(R.drawable.card14act);
 
-                LinearLayout dl = (LinearLayout) findViewById(R.id.LayoutMatControl);
+                LinearLayout dl = findViewById(R.id.LayoutMatControl);
                 dl.setBackgroundResource(R.drawable.cardframe);
 
                 // With GT 2 the chosen card is passed straight to BM_Podschet.
@@ -1916,7 +1916,7 @@ public class mat extends AppCompatActivity {
     {
     for (int i=1;i<=6;i++){
         int x=Math.round((h*6+i));
-        tsp = (TextView) findViewById(getResources().getIdentifier("tMatchMyTeam" +String.valueOf(x), "id", getPackageName()));
+        tsp = findViewById(getResources().getIdentifier("tMatchMyTeam" +String.valueOf(x), "id", getPackageName()));
         if (tsp==view) k=h;}}
 
       //замена игрока на поле
@@ -1956,7 +1956,7 @@ Draw_MyTeamTable(true);
     public void DrawTablo_MainInfo() {
 
         TextView tx;
-        tx=(TextView)findViewById(R.id.tMatTabloTourney);
+        tx=findViewById(R.id.tMatTabloTourney);
         String tourney = tsys.TOpisZagl +" "+ tsys.TOpisFasa;
         tx.setText(tourney);
         // Tournament title size steps down by length: up to 32 chars 14, 33..44 12, longer 10.
@@ -1964,10 +1964,10 @@ Draw_MyTeamTable(true);
         if ((tourney.length()>32) & (tourney.length()<=44)) tx.setTextSize(12);
         if (tourney.length()>44) tx.setTextSize(10);
 
-        tx=(TextView)findViewById(R.id.tMatTabloMyTeam);
+        tx=findViewById(R.id.tMatTabloMyTeam);
         tx.setText( Team.Nam[Main.W]);
 
-        tx=(TextView)findViewById(R.id.tMatTabloEnTeam);
+        tx=findViewById(R.id.tMatTabloEnTeam);
         tx.setText(Team.Nam[mp.ETeam]);
 
         DrawTablo();
@@ -3916,8 +3916,8 @@ Draw_MyTeamTable(true);
         // 1..14 leave the background unchanged but still update the percentage.
         for (int i=0;i<(7+1);i++) { //Перерисовка карт и их процентов
 
-            ImageView CAIm = (ImageView) findViewById(this.getResources().getIdentifier("matchCard" + (i + 1), "id", getPackageName()));
-            TextView CATxt = (TextView) findViewById(this.getResources().getIdentifier("tmatchCard" + (i + 1), "id", getPackageName()));
+            ImageView CAIm = findViewById(this.getResources().getIdentifier("matchCard" + (i + 1), "id", getPackageName()));
+            TextView CATxt = findViewById(this.getResources().getIdentifier("tmatchCard" + (i + 1), "id", getPackageName()));
             if (mp.Cards[i] == 1) {CAIm.setBackgroundResource(R.drawable.card1);
             }
             if (mp.Cards[i] == 2) {CAIm.setBackgroundResource(R.drawable.card2);
@@ -3950,7 +3950,7 @@ Draw_MyTeamTable(true);
 
     void SetTableRowMaxWidth()  {
         for (int i=2;i<=9;i++) {
-            final TableRow TRowMatchMyTeam = (TableRow) findViewById(this.getResources().getIdentifier("TRowMatchMyTeam" + (i), "id", getPackageName()));
+            final TableRow TRowMatchMyTeam = findViewById(this.getResources().getIdentifier("TRowMatchMyTeam" + (i), "id", getPackageName()));
             // Height is only known after layout, so the check is posted to run once the row is
             // measured.
             TRowMatchMyTeam.post(new Runnable() {
