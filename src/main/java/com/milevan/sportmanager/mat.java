@@ -1401,7 +1401,7 @@ public class mat extends AppCompatActivity {
 						// Positive differences get an explicit "+". Zero and negative values print
 						// as they are.
 						if (mp.MRaz(Tinpos)>0) {
-							tRaz.setText("+"+String.valueOf(mp.MRaz(Tinpos)));
+							tRaz.setText("+"+mp.MRaz(Tinpos));
 						} else {
 							tRaz.setText(String.valueOf(mp.MRaz(Tinpos)));
 						}
@@ -1532,7 +1532,7 @@ public class mat extends AppCompatActivity {
                 // The opponent table uses TextView ids tMatchRTable6..tMatchRTable130: row ns
                 // (1-based count of active players 26..50) owns ids ns*5+1 to ns*5+5, so the 3rd
                 // active opponent fills ids 16..20.
-                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 1), "id", getPackageName()));
+                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + (ns * 5 + 1), "id", getPackageName()));
 
                 tsp.setText(mp.MNam[i]);
 
@@ -1547,7 +1547,7 @@ public class mat extends AppCompatActivity {
                 if (mp.Ball!=i) tsp.setBackgroundColor(0);  else tsp.setBackgroundResource(R.color.colorLightGreen);
 
 
-                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 2), "id", getPackageName()));
+                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + (ns * 5 + 2), "id", getPackageName()));
 
                 tsp.setText((mp.MNat[i]).toUpperCase());
                 // The flag drawable is looked up by the lower-cased MNat code and drawn at half
@@ -1555,7 +1555,7 @@ public class mat extends AppCompatActivity {
                 tsp.setCompoundDrawablesWithIntrinsicBounds(scaleImage(getResources().getDrawable(getResources().getIdentifier((mp.MNat[i]).toLowerCase(), "drawable", getPackageName())), 0.5f), null, null, null);
                 if (mp.Ball!=i) tsp.setBackgroundColor(0);  else tsp.setBackgroundResource(R.color.colorLightGreen);
 
-                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 3), "id", getPackageName()));
+                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + (ns * 5 + 3), "id", getPackageName()));
 
                 tsp.setText(String.valueOf(mp.Score[i]));
                 dr3=null;
@@ -1567,7 +1567,7 @@ public class mat extends AppCompatActivity {
                 if (mp.Ball!=i) tsp.setBackgroundColor(0);  else tsp.setBackgroundResource(R.color.colorLightGreen);
 
 
-                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 4), "id", getPackageName()));
+                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + (ns * 5 + 4), "id", getPackageName()));
 
                 long sum =mp.MXarSumma(i);
             tsp.setText(String.valueOf(sum));
@@ -1600,7 +1600,7 @@ public class mat extends AppCompatActivity {
 
             if (colorLevel==5) tsp.setTextColor(Color.parseColor("#5D6DCE"));
 
-                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 5), "id", getPackageName()));
+                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + (ns * 5 + 5), "id", getPackageName()));
                 // At 0.96 or above "Ok" is shown; below that the value is shown as a whole
                 // percent, e.g. 0.734 -> "73%".
                 if (mp.UstPercent(i)>=0.96 )
@@ -1915,8 +1915,7 @@ public class mat extends AppCompatActivity {
     for (int h = 1; h <= 8; h++)
     {
     for (int i=1;i<=6;i++){
-        int x=Math.round((h*6+i));
-        tsp = findViewById(getResources().getIdentifier("tMatchMyTeam" +String.valueOf(x), "id", getPackageName()));
+        tsp = findViewById(getResources().getIdentifier("tMatchMyTeam" + (h*6+i), "id", getPackageName()));
         if (tsp==view) k=h;}}
 
       //замена игрока на поле
@@ -3514,7 +3513,7 @@ Draw_MyTeamTable(true);
             MyX3 = 370;
             MyY2 = 180;
             MyY3 = 180;
-            int Ch = (int) (MyRND.nextInt(3) + 1);
+            int Ch = MyRND.nextInt(3) + 1;
             if (Ch == 1) MText(mp.MNam[mp.Ball] + " против " + mp.MNam[mp.P1] + " в борьбе за отскок...");
             if (Ch == 2) MText(mp.MNam[mp.Ball] + " и " + mp.MNam[mp.P1] + " пытаются подобрать мяч...");
             if (Ch == 3) MText(mp.MNam[mp.Ball] + " и " + mp.MNam[mp.P1] + " на подборе мяча...");
@@ -3550,7 +3549,7 @@ Draw_MyTeamTable(true);
             }
 
             if (mp.MultT == 91) { // Момент подбора
-                int Ch = (int) (MyRND.nextInt(3) + 1);
+                int Ch = MyRND.nextInt(3) + 1;
                 if (Ch == 1) MText(mp.MNam[mp.Ball] + " забирает мяч...");
 
                 if (Ch == 2) MText(mp.MNam[mp.Ball] + " совершает подбор...");
@@ -3582,7 +3581,7 @@ Draw_MyTeamTable(true);
             }
 
             if (mp.MultT == 91) { // Момент подбора
-                int Ch = (int) (MyRND.nextInt(3) + 1);
+                int Ch = MyRND.nextInt(3) + 1;
                 if (Ch == 1) MText(mp.MNam[mp.P1] + " забирает мяч...");
                 if (Ch == 2) MText(mp.MNam[mp.P1] + " совершает подбор...");
                 if (Ch == 3) MText(mp.MNam[mp.P1] + " получает мяч...");
@@ -3612,7 +3611,7 @@ Draw_MyTeamTable(true);
             }
 
             if (mp.MultT == 91) { // Момент подбора
-                int Ch = (int) (MyRND.nextInt(3) + 1);
+                int Ch = MyRND.nextInt(3) + 1;
                 if (Ch == 1) MText("Мяч проходит мимо рук игроков...");
                 if (Ch == 2) MText("Мяч ускользает от рук игроков...");
                 if (Ch == 3) MText("Мяч отскакивает дальше...");
@@ -3651,7 +3650,7 @@ Draw_MyTeamTable(true);
             MyX1 = 240;
             MyY1 = 180;
             if (mp.GameSit <= 22) {
-                int Ch = (int) (MyRND.nextInt(3) + 1);
+                int Ch = MyRND.nextInt(3) + 1;
                 if (Ch == 1) MText(mp.MNam[mp.Ball] + " бьет штрафной...");
                 if (Ch == 2) MText(mp.MNam[mp.Ball] + " бросает штрафной...");
                 if (Ch == 3) MText(mp.MNam[mp.Ball] + " исполняет штрафной...");
@@ -3696,7 +3695,7 @@ Draw_MyTeamTable(true);
             }
 
             if (mp.MultT == 102) { // Момент попадания
-                int Ch = (int) (MyRND.nextInt(3) + 1);
+                int Ch = MyRND.nextInt(3) + 1;
                 if (Ch == 1) MText(mp.MNam[mp.Ball] + " точен!");
                 if (Ch == 2) MText(mp.MNam[mp.Ball] + " попал!");
                 if (Ch == 3) MText(mp.MNam[mp.Ball] + " забивает!");
@@ -3761,7 +3760,7 @@ Draw_MyTeamTable(true);
             }
 
             if (mp.MultT == 99) { // Момент попадания
-                int Ch = (int) (MyRND.nextInt(3) + 1);
+                int Ch = MyRND.nextInt(3) + 1;
                 if (Ch == 1) MText(mp.MNam[mp.Ball] + " может...");
                 if (Ch == 2) MText(mp.MNam[mp.Ball] + " не попал...");
                 if (Ch == 3) MText(mp.MNam[mp.Ball] + " промахнулся...");
@@ -3836,7 +3835,7 @@ Draw_MyTeamTable(true);
         };
 
         if (mp.MultT == 81) { //Пошел фол
-        int Ch = (int) (MyRND.nextInt(3) + 1);
+        int Ch = MyRND.nextInt(3) + 1;
         if (Ch == 1) MText(mp.MNam[mp.P1] + " преднамеренно фолит...");
         if (Ch == 2) MText(mp.MNam[mp.P1] + " совершает фол...");
         if (Ch == 3) MText(mp.MNam[mp.P1] + " специально фолит...");
