@@ -824,7 +824,7 @@ public class mat extends AppCompatActivity {
         if( (mp.RTableRej==3) & (tsys.TiLeag>2) )
         {
             // Rows shown for the league table are the team count plus the team count divided by
-            // the group count. For example, 12 teams in groups of 4 give 12 + 3 = 15 visible rows.
+            // the group size. For example, 12 teams in groups of 4 give 12 + 3 = 15 visible rows.
             int cul = tsys.Komand+1+(tsys.Komand/tsys.TiLeag) - 1;
 
             for(int f=1; f<=100; f++)
@@ -2138,7 +2138,7 @@ Draw_MyTeamTable(true);
     }
 
     /**
-     * Run-up animation. The holder and a defender move left 1 px per frame for 181 frames (MultT
+     * Run-up animation. The holder and the ball move left 1 px per frame for 181 frames (MultT
      * 0..180). X starts at 315 and ends at 134.
      */
     public void BM_AttackGo() {
@@ -2529,7 +2529,7 @@ Draw_MyTeamTable(true);
         // игрок с мячом
         DrawP(mp.Ball, (int) MyX2, (int) MyY2);
         if (mp.MultT == 121) {
-            // Possession changes only after frame 121 has been drawn. The next call still
+            // Possession changes only after frame 121 has been drawn. This call still
             // increments MultT past 121, so this runs once.
             mp.Ball = mp.FindPlayer(-mp.Ball);
             mp.GameSit = 0;
@@ -2835,7 +2835,7 @@ Draw_MyTeamTable(true);
             MyX2 = MyX2-2;
             MyY = MyY-2;
         }
-        // outcome not decided yet: abort the scene
+        // outcome not decided yet: hold the scene
         if (mp.MultT == 81) {
             // ESituat is reset to 0 at frame 60; if nothing else has set an outcome by frame 81 it
             // becomes -1 and the method returns before MultT++, so the scene waits on this frame
@@ -2931,7 +2931,7 @@ Draw_MyTeamTable(true);
             else if (l == 3) MText(mp.MNam[mp.P1]+" играет в защите...");
             mp.ESituat = 0;
         }
-        // outcome not decided yet: abort the scene
+        // outcome not decided yet: hold the scene
         if (mp.MultT == 81) {
             // If the outcome was not set during the pause at frame 81, ESituat becomes -1 and the
             // method returns every call without advancing MultT, so the scene stays frozen until
@@ -3019,7 +3019,7 @@ Draw_MyTeamTable(true);
             MyY1 = MyY1-Math.cos(it/40d)*2;
             mp.ESituat = 0;
         }
-        // outcome not decided yet: abort the scene
+        // outcome not decided yet: hold the scene
         if (mp.MultT == 81) {
             // ESituat is reset to 0 on every frame from 1 to 80, so only a value set after frame
             // 80 decides the shot; until then the scene waits here without advancing MultT.
@@ -3829,7 +3829,7 @@ Draw_MyTeamTable(true);
             MyX-=1.0;
             MyX2-=1.0;
             MyX3+=1.0;
-            // Ball is drawn near the dribbler, not at its own MyY; the bounce uses the same 0..9
+            // The ball's MyY follows the dribbler's MyY2; the bounce uses the same 0..9
             // cycle as the rebound scene.
             MyY=MyY2+5+mp.MultT/3%10;
         };
