@@ -1462,12 +1462,12 @@ public class mat extends AppCompatActivity {
 				TextView tEmptyPlace2 = findViewById(getResources().getIdentifier("tMatchRTable" + (4+10*(i-1)), "id", getPackageName()));
 				TextView tRightTeam = findViewById(getResources().getIdentifier("tMatchRTable" + (5+10*(i-1)), "id", getPackageName()));
 
-				int LTeam=tsys.TeamMatch[i][0]; int L2=tsys.TeamMatch[i][1];
+				int LTeam=tsys.TeamMatch[i][0]; int RTeam=tsys.TeamMatch[i][1];
 				tLeftTeam.setText(Team.Nam[tsys.TId[LTeam]]);
 				// The middle cell of the first row shows only a dash. The actual score is placed
 				// in the second row, in the tResort cell.
 				tResult.setText("-");
-				tRightTeam.setText(Team.Nam[tsys.TId[L2]]);
+				tRightTeam.setText(Team.Nam[tsys.TId[RTeam]]);
 				//Победили левые
 				if (tsys.TeamMatchScore[i][0]>tsys.TeamMatchScore[i][1]) {
 					tLeftTeam.setBackgroundResource(R.drawable.grad_soper);
@@ -1494,7 +1494,7 @@ public class mat extends AppCompatActivity {
 				// The place cell shows the table position and, in brackets, the points. For
 				// example, "№3 (12)".
 				tLeftPlace.setText("№"+mp.TeamPos(LTeam)+" ("+mp.MPnt(LTeam)+")");
-				tRightPlace.setText("№"+mp.TeamPos(L2)+" ("+mp.MPnt(L2)+")");
+				tRightPlace.setText("№"+mp.TeamPos(RTeam)+" ("+mp.MPnt(RTeam)+")");
 
 				//Разделение по лигам
 				int MyLeag1 = mp.TeamPromRelStatus(LTeam);
@@ -1506,7 +1506,7 @@ public class mat extends AppCompatActivity {
 				if (MyLeag1 == 5) tLeftPlace.setBackgroundResource(R.drawable.grad_champ);
 				if (MyLeag1 == 6) tLeftPlace.setBackgroundResource(R.drawable.grad_poschamp);
 
-				int MyLeag2 = mp.TeamPromRelStatus(L2);
+				int MyLeag2 = mp.TeamPromRelStatus(RTeam);
 				if (MyLeag2 == 0) tRightPlace.setBackgroundResource(0);
 				if (MyLeag2 == 1) tRightPlace.setBackgroundResource(R.drawable.grad_prom);
 				if (MyLeag2 == 2) tRightPlace.setBackgroundResource(R.drawable.grad_posprom);

@@ -1399,24 +1399,24 @@ public class mp {
 		public static int MinTurns=4;
 		
 		/**
-		 * Deals a card into slot PlayerID, so the parameter is a card index 0..7. Weights over 53
+		 * Deals a card into slot CardNum, a card index 0..7. Weights over 53
 		 * go from 10 for card 1 down to 4 for the special cards 8..13, and a home match adds a
 		 * 1-in-20 chance of card 14.
 		 */
-		public static void Generate_Card(int PlayerID)
+		public static void Generate_Card(int CardNum)
 		{	Random r=new Random();
 			
 			int CR=1+r.nextInt(53);
-			if (CR >= 1 & CR <= 10) Cards[PlayerID] = 1;
-			if (CR >= 11 & CR <= 19) Cards[PlayerID] = 2;
-			if (CR >= 20 & CR <= 27) Cards[PlayerID] = 3;
-			if (CR >= 28 & CR <= 34) Cards[PlayerID] = 4;
-			if (CR >= 35 & CR <= 40) Cards[PlayerID] = 5;
-			if (CR >= 41 & CR <= 45) Cards[PlayerID] = 6;
-			if (CR >= 46 & CR <= 49) Cards[PlayerID] = 7;
-			if (CR >= 50 & CR <= 53) Cards[PlayerID] = 8+r.nextInt(6);
+			if (CR >= 1 & CR <= 10) Cards[CardNum] = 1;
+			if (CR >= 11 & CR <= 19) Cards[CardNum] = 2;
+			if (CR >= 20 & CR <= 27) Cards[CardNum] = 3;
+			if (CR >= 28 & CR <= 34) Cards[CardNum] = 4;
+			if (CR >= 35 & CR <= 40) Cards[CardNum] = 5;
+			if (CR >= 41 & CR <= 45) Cards[CardNum] = 6;
+			if (CR >= 46 & CR <= 49) Cards[CardNum] = 7;
+			if (CR >= 50 & CR <= 53) Cards[CardNum] = 8+r.nextInt(6);
 			if (MatchHome && r.nextInt(20)==1)
-				Cards[PlayerID] = 14;
+				Cards[CardNum] = 14;
 			
 		}
 		
