@@ -72,8 +72,7 @@ public class mp {
 		if ((tsys.TeamMatch[I][0]==TeamID)&(tsys.TeamMatchScore[I][0]>tsys.TeamMatchScore[I][1])) Dd=1;
 		if ((tsys.TeamMatch[I][1]==TeamID)&(tsys.TeamMatchScore[I][0]<tsys.TeamMatchScore[I][1])) Dd=1;
 		}
-		int B=tsys.Pnt[TeamID]+Dd;
-		return B;
+		return tsys.Pnt[TeamID]+Dd;
 		}
 
 	public static int MDop(int TeamID) {
@@ -1530,7 +1529,7 @@ public class mp {
 		for(int I=1;I<=8;I++)
 			for(int SRb=1;SRb<=4;SRb++)
 				{
-				SRV=SRV+(double)MXar[I][SRb]; K++;
+				SRV=SRV+MXar[I][SRb]; K++;
 				}
 		SRV=SRV/K;
 
