@@ -1088,7 +1088,7 @@ public class mp {
 			
 			if (QuestTyp==101)
 				{
-				// Better1 and Better2 count teammates rated above the player. A player in the top
+				// Better1 and Better2 count teammates rated above the player. A player outside the top
 				// 30% shrugs off praise, and a player in the top half shrugs off criticism. When
 				// the talk works, the player gets Star +2 and a 20% gain in stats for this match.
 				int Ch=PererivTalkChoose;
