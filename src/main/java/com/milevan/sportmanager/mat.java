@@ -120,7 +120,7 @@ public class mat extends AppCompatActivity {
         mPaintNeutral.setTypeface(tf);
         mPaintNeutral.setColor (getResources().getColor (R.color.colorPodpisNeutral));
 
-        mv = (ImageView) findViewById(R.id.mv);
+        mv = findViewById(R.id.mv);
 
 
 
@@ -228,7 +228,7 @@ public class mat extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.alertdialoglayout, null);
         Dialog.setView(dialogView);
-        TextView DT = (TextView) dialogView.findViewById(R.id.alertDialogText);
+        TextView DT = dialogView.findViewById(R.id.alertDialogText);
         DT.setText(NShow);
 
         Dialog.setCancelable(false);
@@ -394,8 +394,7 @@ public class mat extends AppCompatActivity {
         float scaleHeight = ((float) newHeight) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
     }
 
 
@@ -824,7 +823,7 @@ public class mat extends AppCompatActivity {
         if( (mp.RTableRej==3) & (tsys.TiLeag>2) )
         {
             // Rows shown for the league table are the team count plus the team count divided by
-            // the group count. For example, 12 teams in groups of 4 give 12 + 3 = 15 visible rows.
+            // the group size. For example, 12 teams in groups of 4 give 12 + 3 = 15 visible rows.
             int cul = tsys.Komand+1+(tsys.Komand/tsys.TiLeag) - 1;
 
             for(int f=1; f<=100; f++)
@@ -1176,9 +1175,9 @@ public class mat extends AppCompatActivity {
 			// Cells are laid out five per row: row i uses ids tMatchRTable(5*(i-1)+1) to
 			// (5*(i-1)+3). For example, row 3 uses ids 11, 12 and 13. Only the first three cells
 			// of each row are filled here.
-			TextView tvGv = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (1+5*(i-1)), "id", getPackageName()));
-			TextView tvText = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (2+5*(i-1)), "id", getPackageName()));
-			TextView tvVezd = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (3+5*(i-1)), "id", getPackageName()));
+			TextView tvGv = findViewById(getResources().getIdentifier("tMatchRTable" + (1+5*(i-1)), "id", getPackageName()));
+			TextView tvText = findViewById(getResources().getIdentifier("tMatchRTable" + (2+5*(i-1)), "id", getPackageName()));
+			TextView tvVezd = findViewById(getResources().getIdentifier("tMatchRTable" + (3+5*(i-1)), "id", getPackageName()));
 
 			// Row 1 is the header and keeps its header colour. The other rows reset their
 			// backgrounds first, because the views are reused and may still carry a highlight from
@@ -1261,11 +1260,11 @@ public class mat extends AppCompatActivity {
 		for (int i = 1; i <= tsys.Komand / 2; i++) {
 			if (i<=100) {
 				// All five cells of the row are used: points, team, score, team and points.
-				TextView tLeftPoint = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (1+5*(i-1)), "id", getPackageName()));
-				TextView tLeftTeam = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (2+5*(i-1)), "id", getPackageName()));
-				TextView tResult = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (3+5*(i-1)), "id", getPackageName()));
-				TextView tRightTeam = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (4+5*(i-1)), "id", getPackageName()));
-				TextView tRightPoint = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (5+5*(i-1)), "id", getPackageName()));
+				TextView tLeftPoint = findViewById(getResources().getIdentifier("tMatchRTable" + (1+5*(i-1)), "id", getPackageName()));
+				TextView tLeftTeam = findViewById(getResources().getIdentifier("tMatchRTable" + (2+5*(i-1)), "id", getPackageName()));
+				TextView tResult = findViewById(getResources().getIdentifier("tMatchRTable" + (3+5*(i-1)), "id", getPackageName()));
+				TextView tRightTeam = findViewById(getResources().getIdentifier("tMatchRTable" + (4+5*(i-1)), "id", getPackageName()));
+				TextView tRightPoint = findViewById(getResources().getIdentifier("tMatchRTable" + (5+5*(i-1)), "id", getPackageName()));
 
 				int LTeam = tsys.TeamMatch[i][0];
 				int RTeam = tsys.TeamMatch[i][1];
@@ -1352,11 +1351,11 @@ public class mat extends AppCompatActivity {
 			l++;
 
 			if (l <= 100) {
-				TextView tPlace = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (1+5*l), "id", getPackageName()));
-				TextView tName = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (2+5*l), "id", getPackageName()));
-				TextView tPnt = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (3+5*l), "id", getPackageName()));
-				TextView tRaz = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (4+5*l), "id", getPackageName()));
-				TextView tForm = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (5+5*l), "id", getPackageName()));
+				TextView tPlace = findViewById(getResources().getIdentifier("tMatchRTable" + (1+5*l), "id", getPackageName()));
+				TextView tName = findViewById(getResources().getIdentifier("tMatchRTable" + (2+5*l), "id", getPackageName()));
+				TextView tPnt = findViewById(getResources().getIdentifier("tMatchRTable" + (3+5*l), "id", getPackageName()));
+				TextView tRaz = findViewById(getResources().getIdentifier("tMatchRTable" + (4+5*l), "id", getPackageName()));
+				TextView tForm = findViewById(getResources().getIdentifier("tMatchRTable" + (5+5*l), "id", getPackageName()));
 
 				// On a new group, the row just fetched is hidden as a spacer. The views are then
 				// fetched again for the next row, and GrOld is updated.
@@ -1372,11 +1371,11 @@ public class mat extends AppCompatActivity {
 						tForm.setVisibility(View.INVISIBLE);
 					}
 					GrOld = Tourney.TeamGroup(i);
-					tPlace = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (1+5*l), "id", getPackageName()));
-					tName = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (2+5*l), "id", getPackageName()));
-					tPnt = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (3+5*l), "id", getPackageName()));
-					tRaz = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (4+5*l), "id", getPackageName()));
-					tForm = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (5+5*l), "id", getPackageName()));
+					tPlace = findViewById(getResources().getIdentifier("tMatchRTable" + (1+5*l), "id", getPackageName()));
+					tName = findViewById(getResources().getIdentifier("tMatchRTable" + (2+5*l), "id", getPackageName()));
+					tPnt = findViewById(getResources().getIdentifier("tMatchRTable" + (3+5*l), "id", getPackageName()));
+					tRaz = findViewById(getResources().getIdentifier("tMatchRTable" + (4+5*l), "id", getPackageName()));
+					tForm = findViewById(getResources().getIdentifier("tMatchRTable" + (5+5*l), "id", getPackageName()));
 				}
 				if (l <= 100) {
 					// The position within the group cycles from 1 to TiLeag. A remainder of 0 maps
@@ -1401,7 +1400,7 @@ public class mat extends AppCompatActivity {
 						// Positive differences get an explicit "+". Zero and negative values print
 						// as they are.
 						if (mp.MRaz(Tinpos)>0) {
-							tRaz.setText("+"+String.valueOf(mp.MRaz(Tinpos)));
+							tRaz.setText("+"+mp.MRaz(Tinpos));
 						} else {
 							tRaz.setText(String.valueOf(mp.MRaz(Tinpos)));
 						}
@@ -1456,18 +1455,18 @@ public class mat extends AppCompatActivity {
 			// 100 is applied to the first of the two rows. Pairing i uses ids 10*(i-1)+1 to
 			// 10*(i-1)+10.
 			if (1+2*(i-1)<=100) {
-				TextView tLeftTeam = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (1+10*(i-1)), "id", getPackageName()));
-				TextView tEmptyPlace = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (2+10*(i-1)), "id", getPackageName()));
-				TextView tResult = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (3+10*(i-1)), "id", getPackageName()));
-				TextView tEmptyPlace2 = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (4+10*(i-1)), "id", getPackageName()));
-				TextView tRightTeam = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (5+10*(i-1)), "id", getPackageName()));
+				TextView tLeftTeam = findViewById(getResources().getIdentifier("tMatchRTable" + (1+10*(i-1)), "id", getPackageName()));
+				TextView tEmptyPlace = findViewById(getResources().getIdentifier("tMatchRTable" + (2+10*(i-1)), "id", getPackageName()));
+				TextView tResult = findViewById(getResources().getIdentifier("tMatchRTable" + (3+10*(i-1)), "id", getPackageName()));
+				TextView tEmptyPlace2 = findViewById(getResources().getIdentifier("tMatchRTable" + (4+10*(i-1)), "id", getPackageName()));
+				TextView tRightTeam = findViewById(getResources().getIdentifier("tMatchRTable" + (5+10*(i-1)), "id", getPackageName()));
 
-				int LTeam=tsys.TeamMatch[i][0]; int L2=tsys.TeamMatch[i][1];
+				int LTeam=tsys.TeamMatch[i][0]; int RTeam=tsys.TeamMatch[i][1];
 				tLeftTeam.setText(Team.Nam[tsys.TId[LTeam]]);
 				// The middle cell of the first row shows only a dash. The actual score is placed
 				// in the second row, in the tResort cell.
 				tResult.setText("-");
-				tRightTeam.setText(Team.Nam[tsys.TId[L2]]);
+				tRightTeam.setText(Team.Nam[tsys.TId[RTeam]]);
 				//Победили левые
 				if (tsys.TeamMatchScore[i][0]>tsys.TeamMatchScore[i][1]) {
 					tLeftTeam.setBackgroundResource(R.drawable.grad_soper);
@@ -1484,17 +1483,17 @@ public class mat extends AppCompatActivity {
 					tRightTeam.setBackgroundResource(0);
 				}
 
-				TextView tLeftPlace = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (6+10*(i-1)), "id", getPackageName()));
-				TextView tPnt = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (7+10*(i-1)), "id", getPackageName()));
-				TextView tResort = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (8+10*(i-1)), "id", getPackageName()));
-				TextView tRPnt = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (9+10*(i-1)), "id", getPackageName()));
-				TextView tRightPlace = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + (10+10*(i-1)), "id", getPackageName()));
+				TextView tLeftPlace = findViewById(getResources().getIdentifier("tMatchRTable" + (6+10*(i-1)), "id", getPackageName()));
+				TextView tPnt = findViewById(getResources().getIdentifier("tMatchRTable" + (7+10*(i-1)), "id", getPackageName()));
+				TextView tResort = findViewById(getResources().getIdentifier("tMatchRTable" + (8+10*(i-1)), "id", getPackageName()));
+				TextView tRPnt = findViewById(getResources().getIdentifier("tMatchRTable" + (9+10*(i-1)), "id", getPackageName()));
+				TextView tRightPlace = findViewById(getResources().getIdentifier("tMatchRTable" + (10+10*(i-1)), "id", getPackageName()));
 
 				tResort.setText("("+tsys.TeamMatchScore[i][0]+":"+tsys.TeamMatchScore[i][1]+")");
 				// The place cell shows the table position and, in brackets, the points. For
 				// example, "№3 (12)".
 				tLeftPlace.setText("№"+mp.TeamPos(LTeam)+" ("+mp.MPnt(LTeam)+")");
-				tRightPlace.setText("№"+mp.TeamPos(L2)+" ("+mp.MPnt(L2)+")");
+				tRightPlace.setText("№"+mp.TeamPos(RTeam)+" ("+mp.MPnt(RTeam)+")");
 
 				//Разделение по лигам
 				int MyLeag1 = mp.TeamPromRelStatus(LTeam);
@@ -1506,7 +1505,7 @@ public class mat extends AppCompatActivity {
 				if (MyLeag1 == 5) tLeftPlace.setBackgroundResource(R.drawable.grad_champ);
 				if (MyLeag1 == 6) tLeftPlace.setBackgroundResource(R.drawable.grad_poschamp);
 
-				int MyLeag2 = mp.TeamPromRelStatus(L2);
+				int MyLeag2 = mp.TeamPromRelStatus(RTeam);
 				if (MyLeag2 == 0) tRightPlace.setBackgroundResource(0);
 				if (MyLeag2 == 1) tRightPlace.setBackgroundResource(R.drawable.grad_prom);
 				if (MyLeag2 == 2) tRightPlace.setBackgroundResource(R.drawable.grad_posprom);
@@ -1532,7 +1531,7 @@ public class mat extends AppCompatActivity {
                 // The opponent table uses TextView ids tMatchRTable6..tMatchRTable130: row ns
                 // (1-based count of active players 26..50) owns ids ns*5+1 to ns*5+5, so the 3rd
                 // active opponent fills ids 16..20.
-                tsp = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 1), "id", getPackageName()));
+                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + (ns * 5 + 1), "id", getPackageName()));
 
                 tsp.setText(mp.MNam[i]);
 
@@ -1547,7 +1546,7 @@ public class mat extends AppCompatActivity {
                 if (mp.Ball!=i) tsp.setBackgroundColor(0);  else tsp.setBackgroundResource(R.color.colorLightGreen);
 
 
-                tsp = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 2), "id", getPackageName()));
+                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + (ns * 5 + 2), "id", getPackageName()));
 
                 tsp.setText((mp.MNat[i]).toUpperCase());
                 // The flag drawable is looked up by the lower-cased MNat code and drawn at half
@@ -1555,7 +1554,7 @@ public class mat extends AppCompatActivity {
                 tsp.setCompoundDrawablesWithIntrinsicBounds(scaleImage(getResources().getDrawable(getResources().getIdentifier((mp.MNat[i]).toLowerCase(), "drawable", getPackageName())), 0.5f), null, null, null);
                 if (mp.Ball!=i) tsp.setBackgroundColor(0);  else tsp.setBackgroundResource(R.color.colorLightGreen);
 
-                tsp = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 3), "id", getPackageName()));
+                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + (ns * 5 + 3), "id", getPackageName()));
 
                 tsp.setText(String.valueOf(mp.Score[i]));
                 dr3=null;
@@ -1567,7 +1566,7 @@ public class mat extends AppCompatActivity {
                 if (mp.Ball!=i) tsp.setBackgroundColor(0);  else tsp.setBackgroundResource(R.color.colorLightGreen);
 
 
-                tsp = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 4), "id", getPackageName()));
+                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + (ns * 5 + 4), "id", getPackageName()));
 
                 long sum =mp.MXarSumma(i);
             tsp.setText(String.valueOf(sum));
@@ -1600,7 +1599,7 @@ public class mat extends AppCompatActivity {
 
             if (colorLevel==5) tsp.setTextColor(Color.parseColor("#5D6DCE"));
 
-                tsp = (TextView) findViewById(getResources().getIdentifier("tMatchRTable" + String.valueOf(ns * 5 + 5), "id", getPackageName()));
+                tsp = findViewById(getResources().getIdentifier("tMatchRTable" + (ns * 5 + 5), "id", getPackageName()));
                 // At 0.96 or above "Ok" is shown; below that the value is shown as a whole
                 // percent, e.g. 0.734 -> "73%".
                 if (mp.UstPercent(i)>=0.96 )
@@ -1742,20 +1741,20 @@ public class mat extends AppCompatActivity {
     ImageView im;  Drawable dr3;
     Button but1,but2,but3;
 
-    tx=(TextView)findViewById(R.id.tQuestZagl);
+    tx=findViewById(R.id.tQuestZagl);
     tx.setText(Zagl);
 
-    tx=(TextView)findViewById(R.id.tQuestVopros);
+    tx=findViewById(R.id.tQuestVopros);
     tx.setText(Vopros);
 
-    im=(ImageView)findViewById(R.id.imQuest);
+    im=findViewById(R.id.imQuest);
     Resources resources = getResources();
     int id= resources.getIdentifier(FotoNam, "drawable", getPackageName());
     im.setImageResource(id);
 
-    but1=(Button)findViewById(R.id.butQuest1);
-    but2=(Button)findViewById(R.id.butQuest2);
-    but3=(Button)findViewById(R.id.butQuest3);
+    but1=findViewById(R.id.butQuest1);
+    but2=findViewById(R.id.butQuest2);
+    but3=findViewById(R.id.butQuest3);
 
     // An empty Ans2 means a single-button notice: one plain button, the other two hidden.
     if (Ans2.equals("")) {
@@ -1800,9 +1799,9 @@ public class mat extends AppCompatActivity {
 
     LinearLayout dl;
 
-    dl=(LinearLayout)findViewById(R.id.LayoutMatQuest);
+    dl=findViewById(R.id.LayoutMatQuest);
     dl.setVisibility(View.VISIBLE);
-    dl=(LinearLayout)findViewById(R.id.LayoutMatShow);
+    dl=findViewById(R.id.LayoutMatShow);
     dl.setVisibility(View.GONE);
 
 
@@ -1817,9 +1816,9 @@ public class mat extends AppCompatActivity {
      */
     public void Click_Quest(View view) {
 
-        Button but1 = (Button) findViewById(R.id.butQuest1);
-        Button but2 = (Button) findViewById(R.id.butQuest2);
-        Button but3 = (Button) findViewById(R.id.butQuest3);
+        Button but1 = findViewById(R.id.butQuest1);
+        Button but2 = findViewById(R.id.butQuest2);
+        Button but3 = findViewById(R.id.butQuest3);
 
 
         if (view == but1) mp.QuestAns=1;
@@ -1847,9 +1846,9 @@ public class mat extends AppCompatActivity {
             mp.QuestAns=0;
             mp.waitquest = false;
 
-            LinearLayout dl = (LinearLayout) findViewById(R.id.LayoutMatQuest);
+            LinearLayout dl = findViewById(R.id.LayoutMatQuest);
             dl.setVisibility(View.GONE);
-            dl = (LinearLayout) findViewById(R.id.LayoutMatShow);
+            dl = findViewById(R.id.LayoutMatShow);
             dl.setVisibility(View.VISIBLE);
 
 
@@ -1894,7 +1893,7 @@ public class mat extends AppCompatActivity {
 
                 if (mp.Cards[j] == 14) view.setBackgroundResource(R.drawable.card14act);
 
-                LinearLayout dl = (LinearLayout) findViewById(R.id.LayoutMatControl);
+                LinearLayout dl = findViewById(R.id.LayoutMatControl);
                 dl.setBackgroundResource(R.drawable.cardframe);
 
                 // With GT 2 the chosen card is passed straight to BM_Podschet.
@@ -1915,8 +1914,7 @@ public class mat extends AppCompatActivity {
     for (int h = 1; h <= 8; h++)
     {
     for (int i=1;i<=6;i++){
-        int x=Math.round((h*6+i));
-        tsp = (TextView) findViewById(getResources().getIdentifier("tMatchMyTeam" +String.valueOf(x), "id", getPackageName()));
+        tsp = findViewById(getResources().getIdentifier("tMatchMyTeam" + (h*6+i), "id", getPackageName()));
         if (tsp==view) k=h;}}
 
       //замена игрока на поле
@@ -1956,7 +1954,7 @@ Draw_MyTeamTable(true);
     public void DrawTablo_MainInfo() {
 
         TextView tx;
-        tx=(TextView)findViewById(R.id.tMatTabloTourney);
+        tx=findViewById(R.id.tMatTabloTourney);
         String tourney = tsys.TOpisZagl +" "+ tsys.TOpisFasa;
         tx.setText(tourney);
         // Tournament title size steps down by length: up to 32 chars 14, 33..44 12, longer 10.
@@ -1964,10 +1962,10 @@ Draw_MyTeamTable(true);
         if ((tourney.length()>32) & (tourney.length()<=44)) tx.setTextSize(12);
         if (tourney.length()>44) tx.setTextSize(10);
 
-        tx=(TextView)findViewById(R.id.tMatTabloMyTeam);
+        tx=findViewById(R.id.tMatTabloMyTeam);
         tx.setText( Team.Nam[Main.W]);
 
-        tx=(TextView)findViewById(R.id.tMatTabloEnTeam);
+        tx=findViewById(R.id.tMatTabloEnTeam);
         tx.setText(Team.Nam[mp.ETeam]);
 
         DrawTablo();
@@ -2139,7 +2137,7 @@ Draw_MyTeamTable(true);
     }
 
     /**
-     * Run-up animation. The holder and a defender move left 1 px per frame for 181 frames (MultT
+     * Run-up animation. The holder and the ball move left 1 px per frame for 181 frames (MultT
      * 0..180). X starts at 315 and ends at 134.
      */
     public void BM_AttackGo() {
@@ -2530,7 +2528,7 @@ Draw_MyTeamTable(true);
         // игрок с мячом
         DrawP(mp.Ball, (int) MyX2, (int) MyY2);
         if (mp.MultT == 121) {
-            // Possession changes only after frame 121 has been drawn. The next call still
+            // Possession changes only after frame 121 has been drawn. This call still
             // increments MultT past 121, so this runs once.
             mp.Ball = mp.FindPlayer(-mp.Ball);
             mp.GameSit = 0;
@@ -2836,7 +2834,7 @@ Draw_MyTeamTable(true);
             MyX2 = MyX2-2;
             MyY = MyY-2;
         }
-        // outcome not decided yet: abort the scene
+        // outcome not decided yet: hold the scene
         if (mp.MultT == 81) {
             // ESituat is reset to 0 at frame 60; if nothing else has set an outcome by frame 81 it
             // becomes -1 and the method returns before MultT++, so the scene waits on this frame
@@ -2932,7 +2930,7 @@ Draw_MyTeamTable(true);
             else if (l == 3) MText(mp.MNam[mp.P1]+" играет в защите...");
             mp.ESituat = 0;
         }
-        // outcome not decided yet: abort the scene
+        // outcome not decided yet: hold the scene
         if (mp.MultT == 81) {
             // If the outcome was not set during the pause at frame 81, ESituat becomes -1 and the
             // method returns every call without advancing MultT, so the scene stays frozen until
@@ -3020,7 +3018,7 @@ Draw_MyTeamTable(true);
             MyY1 = MyY1-Math.cos(it/40d)*2;
             mp.ESituat = 0;
         }
-        // outcome not decided yet: abort the scene
+        // outcome not decided yet: hold the scene
         if (mp.MultT == 81) {
             // ESituat is reset to 0 on every frame from 1 to 80, so only a value set after frame
             // 80 decides the shot; until then the scene waits here without advancing MultT.
@@ -3514,7 +3512,7 @@ Draw_MyTeamTable(true);
             MyX3 = 370;
             MyY2 = 180;
             MyY3 = 180;
-            int Ch = (int) (MyRND.nextInt(3) + 1);
+            int Ch = MyRND.nextInt(3) + 1;
             if (Ch == 1) MText(mp.MNam[mp.Ball] + " против " + mp.MNam[mp.P1] + " в борьбе за отскок...");
             if (Ch == 2) MText(mp.MNam[mp.Ball] + " и " + mp.MNam[mp.P1] + " пытаются подобрать мяч...");
             if (Ch == 3) MText(mp.MNam[mp.Ball] + " и " + mp.MNam[mp.P1] + " на подборе мяча...");
@@ -3550,7 +3548,7 @@ Draw_MyTeamTable(true);
             }
 
             if (mp.MultT == 91) { // Момент подбора
-                int Ch = (int) (MyRND.nextInt(3) + 1);
+                int Ch = MyRND.nextInt(3) + 1;
                 if (Ch == 1) MText(mp.MNam[mp.Ball] + " забирает мяч...");
 
                 if (Ch == 2) MText(mp.MNam[mp.Ball] + " совершает подбор...");
@@ -3582,7 +3580,7 @@ Draw_MyTeamTable(true);
             }
 
             if (mp.MultT == 91) { // Момент подбора
-                int Ch = (int) (MyRND.nextInt(3) + 1);
+                int Ch = MyRND.nextInt(3) + 1;
                 if (Ch == 1) MText(mp.MNam[mp.P1] + " забирает мяч...");
                 if (Ch == 2) MText(mp.MNam[mp.P1] + " совершает подбор...");
                 if (Ch == 3) MText(mp.MNam[mp.P1] + " получает мяч...");
@@ -3612,7 +3610,7 @@ Draw_MyTeamTable(true);
             }
 
             if (mp.MultT == 91) { // Момент подбора
-                int Ch = (int) (MyRND.nextInt(3) + 1);
+                int Ch = MyRND.nextInt(3) + 1;
                 if (Ch == 1) MText("Мяч проходит мимо рук игроков...");
                 if (Ch == 2) MText("Мяч ускользает от рук игроков...");
                 if (Ch == 3) MText("Мяч отскакивает дальше...");
@@ -3651,7 +3649,7 @@ Draw_MyTeamTable(true);
             MyX1 = 240;
             MyY1 = 180;
             if (mp.GameSit <= 22) {
-                int Ch = (int) (MyRND.nextInt(3) + 1);
+                int Ch = MyRND.nextInt(3) + 1;
                 if (Ch == 1) MText(mp.MNam[mp.Ball] + " бьет штрафной...");
                 if (Ch == 2) MText(mp.MNam[mp.Ball] + " бросает штрафной...");
                 if (Ch == 3) MText(mp.MNam[mp.Ball] + " исполняет штрафной...");
@@ -3696,7 +3694,7 @@ Draw_MyTeamTable(true);
             }
 
             if (mp.MultT == 102) { // Момент попадания
-                int Ch = (int) (MyRND.nextInt(3) + 1);
+                int Ch = MyRND.nextInt(3) + 1;
                 if (Ch == 1) MText(mp.MNam[mp.Ball] + " точен!");
                 if (Ch == 2) MText(mp.MNam[mp.Ball] + " попал!");
                 if (Ch == 3) MText(mp.MNam[mp.Ball] + " забивает!");
@@ -3761,7 +3759,7 @@ Draw_MyTeamTable(true);
             }
 
             if (mp.MultT == 99) { // Момент попадания
-                int Ch = (int) (MyRND.nextInt(3) + 1);
+                int Ch = MyRND.nextInt(3) + 1;
                 if (Ch == 1) MText(mp.MNam[mp.Ball] + " может...");
                 if (Ch == 2) MText(mp.MNam[mp.Ball] + " не попал...");
                 if (Ch == 3) MText(mp.MNam[mp.Ball] + " промахнулся...");
@@ -3830,13 +3828,13 @@ Draw_MyTeamTable(true);
             MyX-=1.0;
             MyX2-=1.0;
             MyX3+=1.0;
-            // Ball is drawn near the dribbler, not at its own MyY; the bounce uses the same 0..9
+            // The ball's MyY follows the dribbler's MyY2; the bounce uses the same 0..9
             // cycle as the rebound scene.
             MyY=MyY2+5+mp.MultT/3%10;
         };
 
         if (mp.MultT == 81) { //Пошел фол
-        int Ch = (int) (MyRND.nextInt(3) + 1);
+        int Ch = MyRND.nextInt(3) + 1;
         if (Ch == 1) MText(mp.MNam[mp.P1] + " преднамеренно фолит...");
         if (Ch == 2) MText(mp.MNam[mp.P1] + " совершает фол...");
         if (Ch == 3) MText(mp.MNam[mp.P1] + " специально фолит...");
@@ -3916,8 +3914,8 @@ Draw_MyTeamTable(true);
         // 1..14 leave the background unchanged but still update the percentage.
         for (int i=0;i<(7+1);i++) { //Перерисовка карт и их процентов
 
-            ImageView CAIm = (ImageView) findViewById(this.getResources().getIdentifier("matchCard" + (i + 1), "id", getPackageName()));
-            TextView CATxt = (TextView) findViewById(this.getResources().getIdentifier("tmatchCard" + (i + 1), "id", getPackageName()));
+            ImageView CAIm = findViewById(this.getResources().getIdentifier("matchCard" + (i + 1), "id", getPackageName()));
+            TextView CATxt = findViewById(this.getResources().getIdentifier("tmatchCard" + (i + 1), "id", getPackageName()));
             if (mp.Cards[i] == 1) {CAIm.setBackgroundResource(R.drawable.card1);
             }
             if (mp.Cards[i] == 2) {CAIm.setBackgroundResource(R.drawable.card2);
@@ -3950,7 +3948,7 @@ Draw_MyTeamTable(true);
 
     void SetTableRowMaxWidth()  {
         for (int i=2;i<=9;i++) {
-            final TableRow TRowMatchMyTeam = (TableRow) findViewById(this.getResources().getIdentifier("TRowMatchMyTeam" + (i), "id", getPackageName()));
+            final TableRow TRowMatchMyTeam = findViewById(this.getResources().getIdentifier("TRowMatchMyTeam" + (i), "id", getPackageName()));
             // Height is only known after layout, so the check is posted to run once the row is
             // measured.
             TRowMatchMyTeam.post(new Runnable() {
