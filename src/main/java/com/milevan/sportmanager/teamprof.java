@@ -46,13 +46,8 @@ public class teamprof extends AppCompatActivity
      * This is the highest layout index. It gives 102 usable rows (1..GrKolY+1). The Show_ methods
      * use GrKolY as their row cap.
      */
-    public int GrKolY;
+    public int GrKolY = 101;
     Animation animAlpha;
-
-    public teamprof()
-    {
-        GrKolY = 101;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
