@@ -116,9 +116,9 @@ public class playprof extends AppCompatActivity {
             cancelTimer();
         }
         else {
-            if (MD.PPCubikThrowNom == 1) {itemImg = (ImageView) (findViewById(R.id.imTransCubik1));}
-            else if (MD.PPCubikThrowNom == 2) {itemImg = (ImageView) (findViewById(R.id.imTransCubik2));}
-            else {itemImg = (ImageView) (findViewById(R.id.imTransCubik3));}
+            if (MD.PPCubikThrowNom == 1) {itemImg = findViewById(R.id.imTransCubik1);}
+            else if (MD.PPCubikThrowNom == 2) {itemImg = findViewById(R.id.imTransCubik2);}
+            else {itemImg = findViewById(R.id.imTransCubik3);}
             // Even and odd tick counts alternate between two frames to animate the throw.
             if (MD.PPCubikThrowTime % 2 == 0) {itemImg.setImageDrawable(getResources().getDrawable(getResources().getIdentifier("cubik0", "drawable", getPackageName())));}
             else {itemImg.setImageDrawable(getResources().getDrawable(getResources().getIdentifier("cubik0throw", "drawable", getPackageName())));}
@@ -146,9 +146,9 @@ public class playprof extends AppCompatActivity {
         ((TextView)findViewById(R.id.tProfInfo1)).setText("Позиция:");
         ((TextView)findViewById(R.id.tProfInfo1V)).setText(Sostav.PosName(Sostav.PlayerPos));
         ((TextView)findViewById(R.id.tProfInfo2)).setText("Нация:");
-        TextView Txt=(TextView)findViewById(R.id.tProfInfo2V);Txt.setText(Main.NatFullName(Sostav.PlayerNat));Txt.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(getResources().getIdentifier(Sostav.PlayerNat.toLowerCase(), "drawable", getPackageName())), null, null, null);
+        TextView Txt=findViewById(R.id.tProfInfo2V);Txt.setText(Main.NatFullName(Sostav.PlayerNat));Txt.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(getResources().getIdentifier(Sostav.PlayerNat.toLowerCase(), "drawable", getPackageName())), null, null, null);
         ((TextView)findViewById(R.id.tProfInfo3)).setText("Команда:"); //Команда с флажком
-        Txt=(TextView)findViewById(R.id.tProfInfo3V);Txt.setText(Team.Nam[Sostav.PlayerTeam]);Txt.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(getResources().getIdentifier(Team.Nat[Sostav.PlayerTeam].toLowerCase(), "drawable", getPackageName())), null, null, null);
+        Txt=findViewById(R.id.tProfInfo3V);Txt.setText(Team.Nam[Sostav.PlayerTeam]);Txt.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(getResources().getIdentifier(Team.Nat[Sostav.PlayerTeam].toLowerCase(), "drawable", getPackageName())), null, null, null);
 
         //Если это не Наша Команда
         if (Sostav.PlayerTeam!=Main.W){
@@ -297,8 +297,8 @@ public class playprof extends AppCompatActivity {
                     // Only GrKolY rows exist in the layout, so extra entries are counted but not
                     // drawn. The current-club row is then added as the next one.
                     if (kl<=GrKolY) {
-                        TextView TxtCar=(TextView)findViewById(getResources().getIdentifier("tCarrierInfo"+kl, "id", getPackageName()));
-                        TextView MyTxt=(TextView)findViewById(getResources().getIdentifier("tCarrierInfo"+kl+"v", "id", getPackageName()));
+                        TextView TxtCar=findViewById(getResources().getIdentifier("tCarrierInfo"+kl, "id", getPackageName()));
+                        TextView MyTxt=findViewById(getResources().getIdentifier("tCarrierInfo"+kl+"v", "id", getPackageName()));
                         TxtCar.setText(descrtext+"-"+descryear);
                         MyTxt.setText(Team.Nam[IdClub]);MyTxt.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(getResources().getIdentifier(Team.Nat[IdClub].toLowerCase(), "drawable", getPackageName())), null, null, null);
                         descrtext=descryear;
@@ -309,8 +309,8 @@ public class playprof extends AppCompatActivity {
         }catch (Throwable e) {}
         kl+=1;
         if (kl<=GrKolY) {
-            TextView TxtCar = (TextView) findViewById(getResources().getIdentifier("tCarrierInfo" + kl, "id", getPackageName()));
-            TextView MyTxt = (TextView) findViewById(getResources().getIdentifier("tCarrierInfo" + kl + "v", "id", getPackageName()));
+            TextView TxtCar = findViewById(getResources().getIdentifier("tCarrierInfo" + kl, "id", getPackageName()));
+            TextView MyTxt = findViewById(getResources().getIdentifier("tCarrierInfo" + kl + "v", "id", getPackageName()));
             TxtCar.setText(descrtext + "-н/в");
             MyTxt.setText(Team.Nam[Sostav.PlayerTeam]);
             MyTxt.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(getResources().getIdentifier(Team.Nat[Sostav.PlayerTeam].toLowerCase(), "drawable", getPackageName())), null, null, null);
@@ -320,7 +320,7 @@ public class playprof extends AppCompatActivity {
         for (int z=1;z<=GrKolY;z++)
         {
             //Скрываем лишние
-            TablR=(TableRow)findViewById(getResources().getIdentifier("TRowPProfCar"+z, "id", getPackageName()));
+            TablR=findViewById(getResources().getIdentifier("TRowPProfCar"+z, "id", getPackageName()));
             // Rows past kl are hidden so rows left from an earlier profile do not stay visible.
             if (z<=kl) TablR.setVisibility (android.view.View.VISIBLE); else TablR.setVisibility (android.view.View.GONE);
         }
@@ -343,9 +343,9 @@ public class playprof extends AppCompatActivity {
 
         //Запроизводим наш текущий экран
         Show_Money();
-        LinearLayout LinearLay=(LinearLayout) findViewById(R.id.LinearLayoutPlayerCarrier);
-        LinearLayout LinearLay2=(LinearLayout)findViewById(R.id.LinearLayoutContrTalks);
-        Button TBut=(Button) findViewById(R.id.butPProfStartTalk);
+        LinearLayout LinearLay=findViewById(R.id.LinearLayoutPlayerCarrier);
+        LinearLayout LinearLay2=findViewById(R.id.LinearLayoutContrTalks);
+        Button TBut=findViewById(R.id.butPProfStartTalk);
         if(!MD.PPInTalks){
             LinearLay.setVisibility(android.view.View.VISIBLE);
             LinearLay2.setVisibility(android.view.View.GONE);
@@ -417,7 +417,7 @@ public class playprof extends AppCompatActivity {
         MD.PPInCubik=false;
 
         //Что будет отображаться
-        ImageView im1=(ImageView)findViewById(R.id.imContrTalk);
+        ImageView im1=findViewById(R.id.imContrTalk);
         if (MD.PPTalkStage==0){
             trans1="Предложить высокую цену ("+Math.round(pricemy*0.6)+"$)";
             trans2="Предложить обычную цену ("+Math.round(pricemy*0.5)+"$)";
@@ -484,20 +484,20 @@ public class playprof extends AppCompatActivity {
         if (MD.PPTalkStage==-7){im1.setImageDrawable(getResources().getDrawable(getResources().getIdentifier("ctalk_longterm3", "drawable", getPackageName())));txt="Вы настояли на продлении обычного контракта...";}
         if (MD.PPTalkStage==-8){im1.setImageDrawable(getResources().getDrawable(getResources().getIdentifier("ctalk_longterm3", "drawable", getPackageName())));txt="Спортсмен решил подписать обычный контракт...";}
 
-        TBut=(Button) findViewById(R.id.butPProfStartTalk);TBut.setVisibility(android.view.View.GONE);//Начать переговоры
-        Txt=(TextView)findViewById(R.id.tPPTalkZagl);Txt.setText(txt);//Текст вопроса
-        LinearLayout LinearLay=(LinearLayout) findViewById(R.id.LinearLayoutPlayerCarrier);LinearLay.setVisibility(android.view.View.GONE);
-        LinearLay=(LinearLayout)findViewById(R.id.LinearLayoutContrTalks);LinearLay.setVisibility(android.view.View.VISIBLE);
-        LinearLay=(LinearLayout)findViewById(R.id.LinearLayoutContrCubik);LinearLay.setVisibility(android.view.View.GONE);
-        LinearLay=(LinearLayout)findViewById(R.id.LinearLayoutTalkVar);LinearLay.setVisibility(android.view.View.VISIBLE);
-        RadioButton RadioB =(RadioButton) findViewById(R.id.radioButton1);RadioB.setText(trans1);if (trans1p) RadioB.setBackgroundColor(0); else RadioB.setBackgroundColor(getResources().getColor(R.color.colorMy));
+        TBut=findViewById(R.id.butPProfStartTalk);TBut.setVisibility(android.view.View.GONE);//Начать переговоры
+        Txt=findViewById(R.id.tPPTalkZagl);Txt.setText(txt);//Текст вопроса
+        LinearLayout LinearLay=findViewById(R.id.LinearLayoutPlayerCarrier);LinearLay.setVisibility(android.view.View.GONE);
+        LinearLay=findViewById(R.id.LinearLayoutContrTalks);LinearLay.setVisibility(android.view.View.VISIBLE);
+        LinearLay=findViewById(R.id.LinearLayoutContrCubik);LinearLay.setVisibility(android.view.View.GONE);
+        LinearLay=findViewById(R.id.LinearLayoutTalkVar);LinearLay.setVisibility(android.view.View.VISIBLE);
+        RadioButton RadioB = findViewById(R.id.radioButton1);RadioB.setText(trans1);if (trans1p) RadioB.setBackgroundColor(0); else RadioB.setBackgroundColor(getResources().getColor(R.color.colorMy));
         // On final stages the first two options are hidden. Options 3 to 5 hide themselves through
         // their empty text.
         if (MD.PPTalkStage<0) RadioB.setVisibility(android.view.View.GONE);
-        RadioB =(RadioButton) findViewById(R.id.radioButton2);RadioB.setText(trans2);if (MD.PPTalkStage<0) RadioB.setVisibility(android.view.View.GONE); if (trans2p) RadioB.setBackgroundColor(0); else RadioB.setBackgroundColor(getResources().getColor(R.color.colorMy));
-        RadioB =(RadioButton) findViewById(R.id.radioButton3);RadioB.setText(trans3);if (trans3.equals("")) RadioB.setVisibility(android.view.View.GONE);else RadioB.setVisibility(android.view.View.VISIBLE); if (trans3p) RadioB.setBackgroundColor(0); else RadioB.setBackgroundColor(getResources().getColor(R.color.colorMy));
-        RadioB =(RadioButton) findViewById(R.id.radioButton4);RadioB.setText(trans4);if (trans4.equals("")) RadioB.setVisibility(android.view.View.GONE); else RadioB.setVisibility(android.view.View.VISIBLE); if (trans4p) RadioB.setBackgroundColor(0); else RadioB.setBackgroundColor(getResources().getColor(R.color.colorMy));
-        RadioB =(RadioButton) findViewById(R.id.radioButton5);RadioB.setText(trans5); if (trans5.equals("")) RadioB.setVisibility(android.view.View.GONE); else RadioB.setVisibility(android.view.View.VISIBLE);
+        RadioB = findViewById(R.id.radioButton2);RadioB.setText(trans2);if (MD.PPTalkStage<0) RadioB.setVisibility(android.view.View.GONE); if (trans2p) RadioB.setBackgroundColor(0); else RadioB.setBackgroundColor(getResources().getColor(R.color.colorMy));
+        RadioB = findViewById(R.id.radioButton3);RadioB.setText(trans3);if (trans3.equals("")) RadioB.setVisibility(android.view.View.GONE);else RadioB.setVisibility(android.view.View.VISIBLE); if (trans3p) RadioB.setBackgroundColor(0); else RadioB.setBackgroundColor(getResources().getColor(R.color.colorMy));
+        RadioB = findViewById(R.id.radioButton4);RadioB.setText(trans4);if (trans4.equals("")) RadioB.setVisibility(android.view.View.GONE); else RadioB.setVisibility(android.view.View.VISIBLE); if (trans4p) RadioB.setBackgroundColor(0); else RadioB.setBackgroundColor(getResources().getColor(R.color.colorMy));
+        RadioB = findViewById(R.id.radioButton5);RadioB.setText(trans5); if (trans5.equals("")) RadioB.setVisibility(android.view.View.GONE); else RadioB.setVisibility(android.view.View.VISIBLE);
     }
 
     //Обрабатываем ответ на переговоре
@@ -866,14 +866,14 @@ public class playprof extends AppCompatActivity {
         TextView Txt;
         TextView kilk;
 
-        TBut=(Button) findViewById(R.id.butPProfStartTalk);TBut.setVisibility(android.view.View.GONE);//Начать переговоры
-        LinearLayout LinearLay=(LinearLayout) findViewById(R.id.LinearLayoutPlayerCarrier);LinearLay.setVisibility(android.view.View.GONE);
-        LinearLay=(LinearLayout)findViewById(R.id.LinearLayoutContrTalks);LinearLay.setVisibility(android.view.View.VISIBLE);
-        LinearLay=(LinearLayout)findViewById(R.id.LinearLayoutContrCubik);LinearLay.setVisibility(android.view.View.VISIBLE);
-        LinearLay=(LinearLayout)findViewById(R.id.LinearLayoutTalkVar);LinearLay.setVisibility(android.view.View.GONE);
+        TBut=findViewById(R.id.butPProfStartTalk);TBut.setVisibility(android.view.View.GONE);//Начать переговоры
+        LinearLayout LinearLay=findViewById(R.id.LinearLayoutPlayerCarrier);LinearLay.setVisibility(android.view.View.GONE);
+        LinearLay=findViewById(R.id.LinearLayoutContrTalks);LinearLay.setVisibility(android.view.View.VISIBLE);
+        LinearLay=findViewById(R.id.LinearLayoutContrCubik);LinearLay.setVisibility(android.view.View.VISIBLE);
+        LinearLay=findViewById(R.id.LinearLayoutTalkVar);LinearLay.setVisibility(android.view.View.GONE);
 
         //Показываем табличку
-        Txt=(TextView)(findViewById(R.id.tPPCubikStart));
+        Txt=findViewById(R.id.tPPCubikStart);
         // The factor is recomputed on every redraw. This also refills SFactor and SFactorZn, which
         // the factor labels below read.
         int facit=GetTransFactor();
@@ -885,10 +885,10 @@ public class playprof extends AppCompatActivity {
         for (int i=0;i<=2;i++){
             if (MD.PPCubikVis[i]) {facit+=MD.PPCubik[i];kol+=1;}
         }
-        Txt=(TextView)(findViewById(R.id.tPPCubikItog)); Txt.setText(String.valueOf(facit));Txt.setBackgroundResource(0);
+        Txt=findViewById(R.id.tPPCubikItog); Txt.setText(String.valueOf(facit));Txt.setBackgroundResource(0);
 
         //Показываем кнопочку
-        TBut=(Button) findViewById(R.id.butPPCubikDone);
+        TBut=findViewById(R.id.butPPCubikDone);
         if (MD.PPCubikVis[0]&MD.PPCubikVis[1]&MD.PPCubikVis[2]) TBut.setVisibility(android.view.View.VISIBLE); else TBut.setVisibility(android.view.View.GONE);
         //успех уже гарантирован / неудача уже неизбежна
         if (facit+1*(3-kol)>=10) {Txt.setBackgroundResource(R.drawable.grad_prom);TBut.setBackgroundResource(R.drawable.but_green);}
@@ -898,29 +898,29 @@ public class playprof extends AppCompatActivity {
         if (facit+1*(3-kol)+5*(3-kol)<10) {Txt.setBackgroundResource(R.drawable.grad_rel);TBut.setBackgroundResource(R.drawable.but_red);}
 
         //В зависимости от номера выпавших показываем картинки кубиков
-        ImageView MyImg = (ImageView)findViewById(R.id.imTransCubik1);
+        ImageView MyImg = findViewById(R.id.imTransCubik1);
         if (!MD.PPCubikVis[0]) MyImg.setImageDrawable(getResources().getDrawable(getResources().getIdentifier("cubik0", "drawable", getPackageName())));else MyImg.setImageDrawable(getResources().getDrawable(getResources().getIdentifier("cubik" + MD.PPCubik[0], "drawable", getPackageName())));
-        MyImg = (ImageView)findViewById(R.id.imTransCubik2);
+        MyImg = findViewById(R.id.imTransCubik2);
         if (!MD.PPCubikVis[1]) MyImg.setImageDrawable(getResources().getDrawable(getResources().getIdentifier("cubik0", "drawable", getPackageName())));else MyImg.setImageDrawable(getResources().getDrawable(getResources().getIdentifier("cubik" + MD.PPCubik[1], "drawable", getPackageName())));
-        MyImg = (ImageView)findViewById(R.id.imTransCubik3);
+        MyImg = findViewById(R.id.imTransCubik3);
         if (!MD.PPCubikVis[2]) MyImg.setImageDrawable(getResources().getDrawable(getResources().getIdentifier("cubik0", "drawable", getPackageName())));else MyImg.setImageDrawable(getResources().getDrawable(getResources().getIdentifier("cubik" + MD.PPCubik[2], "drawable", getPackageName())));
 
         //Показываем плюшки/минусы
-        Txt=(TextView)(findViewById(R.id.tPPCubikFactor1));
+        Txt=findViewById(R.id.tPPCubikFactor1);
         // SFactorKol is the index of the last factor, with -1 meaning none. Only three labels
         // exist, so a fourth or fifth factor is counted in the total but not shown.
         if (SFactorKol==-1) Txt.setVisibility(android.view.View.GONE); else Txt.setVisibility(android.view.View.VISIBLE);
         if (SFactorKol>-1) {Txt.setText(SFactorZn[0]>0?"+"+SFactorZn[0]+" ("+SFactor[0]+")":SFactorZn[0]+" ("+SFactor[0]+")");Txt.setBackgroundResource(SFactorZn[0]>0?R.drawable.grad_prom:R.drawable.grad_rel);}
-        Txt=(TextView)(findViewById(R.id.tPPCubikFactor2));
+        Txt=findViewById(R.id.tPPCubikFactor2);
         if (SFactorKol<=0) Txt.setVisibility(android.view.View.GONE); else Txt.setVisibility(android.view.View.VISIBLE);
         if (SFactorKol>0) {Txt.setText(SFactorZn[1]>0?"+"+SFactorZn[1]+" ("+SFactor[1]+")":SFactorZn[1]+" ("+SFactor[1]+")");Txt.setBackgroundResource(SFactorZn[1]>0?R.drawable.grad_prom:R.drawable.grad_rel);}
-        Txt=(TextView)(findViewById(R.id.tPPCubikFactor3));
+        Txt=findViewById(R.id.tPPCubikFactor3);
         if (SFactorKol<=1) Txt.setVisibility(android.view.View.GONE); else Txt.setVisibility(android.view.View.VISIBLE);
         if (SFactorKol>1) {Txt.setText(SFactorZn[2]>0?"+"+SFactorZn[2]+" ("+SFactor[2]+")":SFactorZn[2]+" ("+SFactor[2]+")");Txt.setBackgroundResource(SFactorZn[2]>0?R.drawable.grad_prom:R.drawable.grad_rel);}
 
         //Меняем ответ
-        TextView tt=(TextView) findViewById(R.id.tPPTalkZagl);
-        ImageView im1=(ImageView)findViewById(R.id.imContrTalk);
+        TextView tt=findViewById(R.id.tPPTalkZagl);
+        ImageView im1=findViewById(R.id.imContrTalk);
         if (facit+1*(3-kol)>=10){
             if (MD.PPTalkStage==0) im1.setImageDrawable(getResources().getDrawable(getResources().getIdentifier("ctalk_teamac", "drawable", getPackageName())));
             if (MD.PPTalkStage==1) im1.setImageDrawable(getResources().getDrawable(getResources().getIdentifier("ctalk_plagree", "drawable", getPackageName())));
@@ -947,7 +947,7 @@ public class playprof extends AppCompatActivity {
         }
 
         //Помощь при броске кубика
-        kilk=(TextView)(findViewById(R.id.tPPCubikHelp));
+        kilk=findViewById(R.id.tPPCubikHelp);
         if (kol==0) kilk.setVisibility(android.view.View.VISIBLE); else kilk.setVisibility(android.view.View.GONE);
 
 
