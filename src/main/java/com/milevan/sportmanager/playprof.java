@@ -175,11 +175,11 @@ public class playprof extends AppCompatActivity {
             if ((((trans.NameToNom(Sostav.PlayerNam)%7==trans.PlayerCanBuy1)|(trans.NameToNom(Sostav.PlayerNam)%7==trans.PlayerCanBuy2)))&&(!Team.IsSbor(Main.W)&!Team.IsSbor(Sostav.PlayerTeam))) {
                 txtcont="истекает";for (int i=1;i<=trans.PredKol;i++) {if (trans.Pred[i][0]==MD.ShowPlayer) {if (trans.Pred[i][2]==0) txtcont="отказал вам";if (trans.Pred[i][2]==1) txtcont="перейдет к нам";}}} ((TextView)findViewById(R.id.tProfInfo12V)).setText(txtcont);
 
-            ((TableRow)findViewById(R.id.TableRowProfile8)).setVisibility (android.view.View.GONE);
-            ((TableRow)findViewById(R.id.TableRowProfile9)).setVisibility (android.view.View.GONE);
-            ((TableRow)findViewById(R.id.TableRowProfile10)).setVisibility (android.view.View.GONE);
-            ((TableRow)findViewById(R.id.TableRowProfile11)).setVisibility (android.view.View.GONE);
-            ((TableRow)findViewById(R.id.TableRowProfile12)).setVisibility (android.view.View.VISIBLE);
+            findViewById(R.id.TableRowProfile8).setVisibility (android.view.View.GONE);
+            findViewById(R.id.TableRowProfile9).setVisibility (android.view.View.GONE);
+            findViewById(R.id.TableRowProfile10).setVisibility (android.view.View.GONE);
+            findViewById(R.id.TableRowProfile11).setVisibility (android.view.View.GONE);
+            findViewById(R.id.TableRowProfile12).setVisibility (android.view.View.VISIBLE);
         }
 
         //ЕСЛИ ИГРОК НАШЕЙ КОМАНДЫ
@@ -267,11 +267,11 @@ public class playprof extends AppCompatActivity {
             if (trans.Contract[nomSostav]>=0) {if (trans.ContractType[nomSostav]==1) {txtcont=txtcont+" (ключевой)";}if (trans.ContractType[nomSostav]==2) {txtcont=txtcont+" (основы)";}if (trans.ContractType[nomSostav]==5) {txtcont=txtcont+" (капитан)";}}
             ((TextView)findViewById(R.id.tProfInfo12V)).setText(txtcont);
 
-            ((TableRow)findViewById(R.id.TableRowProfile8)).setVisibility (android.view.View.VISIBLE);
-            ((TableRow)findViewById(R.id.TableRowProfile9)).setVisibility (android.view.View.VISIBLE);
-            ((TableRow)findViewById(R.id.TableRowProfile10)).setVisibility (android.view.View.VISIBLE);
-            ((TableRow)findViewById(R.id.TableRowProfile11)).setVisibility (android.view.View.VISIBLE);
-            ((TableRow)findViewById(R.id.TableRowProfile12)).setVisibility (android.view.View.VISIBLE);
+            findViewById(R.id.TableRowProfile8).setVisibility (android.view.View.VISIBLE);
+            findViewById(R.id.TableRowProfile9).setVisibility (android.view.View.VISIBLE);
+            findViewById(R.id.TableRowProfile10).setVisibility (android.view.View.VISIBLE);
+            findViewById(R.id.TableRowProfile11).setVisibility (android.view.View.VISIBLE);
+            findViewById(R.id.TableRowProfile12).setVisibility (android.view.View.VISIBLE);
 
         }
 
