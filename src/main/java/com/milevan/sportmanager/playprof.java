@@ -404,7 +404,7 @@ public class playprof extends AppCompatActivity {
             // row 0 is priced.
             return Sostav.Price(Sostav.SostI[NomPlayer][2]+Sostav.SostI[NomPlayer][3]+Sostav.SostI[NomPlayer][4]+Sostav.SostI[NomPlayer][5]);
         }
-        else return (int)MT.Price(GetPlayerIDMy());
+        else return MT.Price(GetPlayerIDMy());
     }
 
     //.........ПЕРЕГОВОРЫ О ТРАНСФЕРЕ.............
@@ -705,8 +705,8 @@ public class playprof extends AppCompatActivity {
         if (MD.PPTalkStage==10){
             if (itog>=10) {
                 if (MD.PPTalkPlayerVar==1) trans.Slot1-=1;if (MD.PPTalkPlayerVar==2) trans.Slot2-=1;
-                int price=(int)(MD.PPTalkPlayerPrice);Main.D=Main.D-price;
-                trans.ContractPrice[GetPlayerIDMy()]=(int)(MD.PPTalkPlayerPrice);
+                int price=MD.PPTalkPlayerPrice;Main.D=Main.D-price;
+                trans.ContractPrice[GetPlayerIDMy()]=MD.PPTalkPlayerPrice;
                 trans.Contract[GetPlayerIDMy()]=10; //продлён
                 if (MD.PPTalkPlayerVar==1) trans.ContractType[GetPlayerIDMy()]=1;
                 if (MD.PPTalkPlayerVar==2) trans.ContractType[GetPlayerIDMy()]=2;
@@ -722,8 +722,8 @@ public class playprof extends AppCompatActivity {
         //Контракт капитана
         if (MD.PPTalkStage==11){
             if (itog>=10) {
-                int price=(int)(MD.PPTalkPlayerPrice);Main.D=Main.D-price;
-                trans.ContractPrice[GetPlayerIDMy()]=(int)(MD.PPTalkPlayerPrice);
+                int price=MD.PPTalkPlayerPrice;Main.D=Main.D-price;
+                trans.ContractPrice[GetPlayerIDMy()]=MD.PPTalkPlayerPrice;
                 trans.Contract[GetPlayerIDMy()]=10; //продлён
                 trans.ContractType[GetPlayerIDMy()]=5;
                 ChangeSoobAboutPlayer(4);

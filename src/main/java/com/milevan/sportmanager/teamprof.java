@@ -802,7 +802,7 @@ public class teamprof extends AppCompatActivity
 
                     // The tournament icon is picked from 14 images by tournament number. For
                     // example, tournament id 230 gives number 23, which gives "t10".
-                    Drawable flag = getResources().getDrawable(getResources().getIdentifier(("t" + ((int)(k2/10)%14+1)).toLowerCase(), "drawable", getPackageName()));
+                    Drawable flag = getResources().getDrawable(getResources().getIdentifier(("t" + (k2/10%14+1)).toLowerCase(), "drawable", getPackageName()));
                     ToGr[RR][1].setCompoundDrawablesWithIntrinsicBounds(flag, null, null, null);
 
                     if (R7==0)
@@ -903,7 +903,7 @@ public class teamprof extends AppCompatActivity
                     // The last phase is MaxFasa when it is set, otherwise this record's own phase.
                     // A first place in the last phase is shown as winner in gold. Any other place
                     // in the last phase is silver. The phase before the last is bronze.
-                    if (Tourney.MaxFasa[(int)(i1/10)]>0) MayFasa = Tourney.MaxFasa[(int)(i1/10)]; else MayFasa = (int)(i1%10);
+                    if (Tourney.MaxFasa[i1/10]>0) MayFasa = Tourney.MaxFasa[i1/10]; else MayFasa = i1%10;
 
                     if (i3>0)
                     {

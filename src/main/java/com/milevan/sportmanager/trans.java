@@ -361,7 +361,7 @@ public class trans {
                 Acces[(int) Pop]--;
                 MasP[PS][3] = (long) Pop;
 
-                if (MasP[PS][1] == (long) Main.W)
+                if (MasP[PS][1] == Main.W)
                     for (PS1 = 1; PS1 <= MT.PlayerCount; PS1++) if (MasP[PS][0] == MT.PId[PS1]) {
                         ContractFromT[PS1] = (int) Pop;
                     }
@@ -558,7 +558,7 @@ public class trans {
                 ContractType[PS1] = (int) Pred[P1][4];
 
                 if (MT.Price(PS1) > PlayerTranspPrice) {
-                    PlayerTranspPrice = (int) MT.Price(PS1);
+                    PlayerTranspPrice = MT.Price(PS1);
                     PlayerTranspPrP1 = PS1;
                 }
             }
