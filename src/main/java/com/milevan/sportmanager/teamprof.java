@@ -306,7 +306,6 @@ public class teamprof extends AppCompatActivity
             {
                 LLInf.setVisibility(View.GONE); LLDInf.setVisibility(View.VISIBLE);
 
-                TextView ZT5 = findViewById(R.id.tTPInfo4);
                 // TRate is the place of this national team by NewTeamPower, with ties broken by
                 // Team.Sravn. Polun counts the teams for which Sravn alone is true. The bracket
                 // shows the difference between the two orders, e.g. TRate 5, Polun 7 gives "(+2)".

@@ -255,14 +255,12 @@ public class trans {
         Q = "select * from roster";
         cursor = Sostav.DB.rawQuery(Q, null);
         cursor.moveToFirst();
-        cursor.getCount();
 
         // Walks exactly MT.PlayerCount * Team.Count rows and advances the cursor once per pass, so
         // the roster table must hold at least that many rows or getLong reads past the end.
         for (PS = 1; PS <= MT.PlayerCount * Team.Count; PS++) {
 
             Long PPlayer = cursor.getLong(0);
-            cursor.getString(1);
             TNAT = cursor.getString(2);
             Integer PPos = Integer.valueOf(cursor.getString(3));
             Integer HomeTeam = Integer.valueOf(cursor.getString(4));
