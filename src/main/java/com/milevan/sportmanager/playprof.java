@@ -754,8 +754,8 @@ public class playprof extends AppCompatActivity {
     //Получение модификатора броска кубиков и списка факторов
     public int GetTransFactor(){
         // SFactorKol starts at -1 and is incremented before each write, so it ends as the last
-        // used index. Stage 1 can add up to 5 entries (contract, club strength, nationality,
-        // discipline), which fills the 5-slot arrays exactly.
+        // used index. Stage 1 can add up to 4 entries (contract, club strength, nationality,
+        // discipline), one fewer than the 5-slot arrays hold.
         int tt=0;SFactorKol=-1;
         //Начинаем переговоры о выкупе игрока
         if (MD.PPTalkStage==0){
