@@ -46,13 +46,8 @@ public class teamprof extends AppCompatActivity
      * This is the highest layout index. It gives 102 usable rows (1..GrKolY+1). The Show_ methods
      * use GrKolY as their row cap.
      */
-    public int GrKolY;
+    public int GrKolY = 101;
     Animation animAlpha;
-
-    public teamprof()
-    {
-        GrKolY = 101;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -311,7 +306,6 @@ public class teamprof extends AppCompatActivity
             {
                 LLInf.setVisibility(View.GONE); LLDInf.setVisibility(View.VISIBLE);
 
-                TextView ZT5 = findViewById(R.id.tTPInfo4);
                 // TRate is the place of this national team by NewTeamPower, with ties broken by
                 // Team.Sravn. Polun counts the teams for which Sravn alone is true. The bracket
                 // shows the difference between the two orders, e.g. TRate 5, Polun 7 gives "(+2)".
@@ -807,7 +801,7 @@ public class teamprof extends AppCompatActivity
 
                     // The tournament icon is picked from 14 images by tournament number. For
                     // example, tournament id 230 gives number 23, which gives "t10".
-                    Drawable flag = getResources().getDrawable(getResources().getIdentifier(("t" + ((int)(k2/10)%14+1)).toLowerCase(), "drawable", getPackageName()));
+                    Drawable flag = getResources().getDrawable(getResources().getIdentifier(("t" + (k2/10%14+1)).toLowerCase(), "drawable", getPackageName()));
                     ToGr[RR][1].setCompoundDrawablesWithIntrinsicBounds(flag, null, null, null);
 
                     if (R7==0)
@@ -908,7 +902,7 @@ public class teamprof extends AppCompatActivity
                     // The last phase is MaxFasa when it is set, otherwise this record's own phase.
                     // A first place in the last phase is shown as winner in gold. Any other place
                     // in the last phase is silver. The phase before the last is bronze.
-                    if (Tourney.MaxFasa[(int)(i1/10)]>0) MayFasa = Tourney.MaxFasa[(int)(i1/10)]; else MayFasa = (int)(i1%10);
+                    if (Tourney.MaxFasa[i1/10]>0) MayFasa = Tourney.MaxFasa[i1/10]; else MayFasa = i1%10;
 
                     if (i3>0)
                     {

@@ -255,14 +255,12 @@ public class trans {
         Q = "select * from roster";
         cursor = Sostav.DB.rawQuery(Q, null);
         cursor.moveToFirst();
-        cursor.getCount();
 
         // Walks exactly MT.PlayerCount * Team.Count rows and advances the cursor once per pass, so
         // the roster table must hold at least that many rows or getLong reads past the end.
         for (PS = 1; PS <= MT.PlayerCount * Team.Count; PS++) {
 
             Long PPlayer = cursor.getLong(0);
-            cursor.getString(1);
             TNAT = cursor.getString(2);
             Integer PPos = Integer.valueOf(cursor.getString(3));
             Integer HomeTeam = Integer.valueOf(cursor.getString(4));
@@ -361,7 +359,7 @@ public class trans {
                 Acces[(int) Pop]--;
                 MasP[PS][3] = (long) Pop;
 
-                if (MasP[PS][1] == (long) Main.W)
+                if (MasP[PS][1] == Main.W)
                     for (PS1 = 1; PS1 <= MT.PlayerCount; PS1++) if (MasP[PS][0] == MT.PId[PS1]) {
                         ContractFromT[PS1] = (int) Pop;
                     }
@@ -558,7 +556,7 @@ public class trans {
                 ContractType[PS1] = (int) Pred[P1][4];
 
                 if (MT.Price(PS1) > PlayerTranspPrice) {
-                    PlayerTranspPrice = (int) MT.Price(PS1);
+                    PlayerTranspPrice = MT.Price(PS1);
                     PlayerTranspPrP1 = PS1;
                 }
             }
