@@ -2,8 +2,6 @@ package com.milevan.sportmanager;
 
 import android.content.Context;
 
-import java.lang.reflect.Array;
-
 public class MD {
     public static int[] PPCubik = new int[3];
     public static boolean[] PPCubikVis = new boolean[3];
@@ -11,7 +9,7 @@ public class MD {
     /**
      * Holds up to 200 rows of four ints; LzeOtvetCount tracks how many are filled.
      */
-    public static int[][] LzeOtvet = ((int[][]) Array.newInstance(Integer.TYPE, new int[]{200, 4}));
+    public static int[][] LzeOtvet = new int[200][4];
     public static boolean DoNotHaveError = false;
     public static int iTotalMatch = 0;
     public static int JerebTourney = 0;
