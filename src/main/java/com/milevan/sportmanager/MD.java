@@ -36,7 +36,7 @@ public class MD {
     public static boolean JerebDoNotRefreshCalendar = false;
     public static int ShowMTRej = 0;
     public static int ShowTourneyRej = 0;
-    public static String s1 = "";
+    public static String AfterMatchNews = "";
     public static String[] TourneyName = new String[501];
     public static boolean[] TourneyAvl = new boolean[501];
     public static int ShowTourney = 0;
@@ -45,8 +45,8 @@ public class MD {
     public static int ShowTeam = 0;
     public static int ShowTeamRej = 0;
     public static int ShowTourneySeason = 0;
-    public static boolean Check1 = false;
-    public static boolean Check2 = false;
+    public static boolean NewGameRusNames = false;
+    public static boolean NewGameEasy = false;
     public static int LzeTeam = 0;
     public static boolean LzeOtvetTop10 = false;
     public static boolean NeedExitGameFromMatch = false;

@@ -73,7 +73,7 @@ public class Main
         MD.PPTalkTeamPriceVar=0; MD.PPTalkTeamPlayerIsNeed=false; MD.NeedRefreshScreen=false; MD.ShowTourneyRej=0; MD.ShowTourney=0; MD.ShowTourneySeason=0; MD.ShowTourneyMatch=0;
         MD.iTotalMatch=0; MD.IsStartGame=false; MD.MistakeLoadTourney=false; MD.ShowTeam=0; MD.ShowTeamRej=0; MD.ShowMTRej=0; MD.LzeTeam=0; MD.RosterTableRejim=0;
         MD.RosterTableDopRej=0; MD.RosterTableDopRejCar=0; MD.RosterTableDopRejOtn=0; MD.RosterTableSort=0; MD.WaitActivityTyp=0; MD.JerebTourney=0; MD.JerebKol=0;
-        MD.JerebTourneyPossible=false; MD.JerebDoNotRefreshCalendar=false; MD.s1="";
+        MD.JerebTourneyPossible=false; MD.JerebDoNotRefreshCalendar=false; MD.AfterMatchNews="";
 
         SaveVersionCurrent=1; D=0; Day=0; Season=0; W=0; MezSeasonTourRej=false; GameLevel=0; TourneySystem=1; MezSeasonInvite[0]=0; MezSeasonInvite[1]=0; MezSeasonInvite[2]=0;
         for (int i=0;i<=15;i++) {TeamRecords[i]=0; TeamRecordsOpis[i]=""; TeamRecordsDay[i]=0; TeamRecordsSeason[i]=0;}
@@ -542,7 +542,7 @@ public class Main
         tsys.EndSimulation(c);
         Sostav.DB_FinishSaveMatches(c);
         Random PlayerMPRandom=new Random();
-        mp.MatchMode=false; mp.InMatch=false; mp.NeedPlayMatch=false; mp.NextSoper=0; mp.NextTourney=0; tsys.LzeMode=true; MD.s1="";
+        mp.MatchMode=false; mp.InMatch=false; mp.NeedPlayMatch=false; mp.NextSoper=0; mp.NextTourney=0; tsys.LzeMode=true; MD.AfterMatchNews="";
 
         //Изменения настроения и травмы в матче
 
@@ -550,9 +550,9 @@ public class Main
         {
             if (mp.MorChange[i][3]==1)
             {
-                if (mp.MorChange[i][1]==1) MD.s1=MD.s1+"<br>* "+MT.PNam[mp.MId[mp.MorChange[i][0]]]+" улучшил настроение";
-                if (mp.MorChange[i][1]==2) MD.s1=MD.s1+"<br>* "+MT.PNam[mp.MId[mp.MorChange[i][0]]]+" ухудшил настроение";
-                if (mp.MorChange[i][1]==3) MD.s1=MD.s1+"<br>* "+MT.PNam[mp.MId[mp.MorChange[i][0]]]+" травмировался ("+MT.InjTypeName(mp.MId[mp.MorChange[i][0]])+")";
+                if (mp.MorChange[i][1]==1) MD.AfterMatchNews=MD.AfterMatchNews+"<br>* "+MT.PNam[mp.MId[mp.MorChange[i][0]]]+" улучшил настроение";
+                if (mp.MorChange[i][1]==2) MD.AfterMatchNews=MD.AfterMatchNews+"<br>* "+MT.PNam[mp.MId[mp.MorChange[i][0]]]+" ухудшил настроение";
+                if (mp.MorChange[i][1]==3) MD.AfterMatchNews=MD.AfterMatchNews+"<br>* "+MT.PNam[mp.MId[mp.MorChange[i][0]]]+" травмировался ("+MT.InjTypeName(mp.MId[mp.MorChange[i][0]])+")";
             };
         };
 
@@ -580,12 +580,12 @@ public class Main
 
             // Each counter drops by one per match. A message is added on the match in which an
             // injury or loan reaches 0.
-            if (MT.Inj[i]>0) {MT.Inj[i]--; if (MT.Inj[i]==0) MD.s1=MD.s1+"<br>* "+MT.PNam[i]+" приступил к тренировкам";}
-            if (MT.Arenda[i]>0) {MT.Arenda[i]--; if (MT.Arenda[i]==0) MD.s1=MD.s1+"<br>* "+MT.PNam[i]+" вернулся после аренды клуба "+Team.Nam[MT.ArendaClub[i]];}
+            if (MT.Inj[i]>0) {MT.Inj[i]--; if (MT.Inj[i]==0) MD.AfterMatchNews=MD.AfterMatchNews+"<br>* "+MT.PNam[i]+" приступил к тренировкам";}
+            if (MT.Arenda[i]>0) {MT.Arenda[i]--; if (MT.Arenda[i]==0) MD.AfterMatchNews=MD.AfterMatchNews+"<br>* "+MT.PNam[i]+" вернулся после аренды клуба "+Team.Nam[MT.ArendaClub[i]];}
             if (MT.Out[i]>0) {MT.Out[i]--;};
             // The end of a ban is announced only for DisqType 3 and above, on the match in which
             // Disq reaches 0.
-            if (MT.Disq[i]>0) {MT.Disq[i]--; if ((MT.Disq[i]==0)&(MT.DisqType[i]>=3)) MD.s1=MD.s1+"<br>* "+MT.PNam[i]+" отбыл дисквалификацию";};
+            if (MT.Disq[i]>0) {MT.Disq[i]--; if ((MT.Disq[i]==0)&(MT.DisqType[i]>=3)) MD.AfterMatchNews=MD.AfterMatchNews+"<br>* "+MT.PNam[i]+" отбыл дисквалификацию";};
             MT.LastTalk[i]++;
         };
 

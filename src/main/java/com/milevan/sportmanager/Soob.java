@@ -170,7 +170,7 @@ public class Soob {
         if (mp.Score1 < mp.Score2) s = "Поражение.";
         if (mp.Score1 == mp.Score2) s = "Ничья.";
         Add(-2, s + " <b>" + Team.Nam[Main.W] + "</b> - <b>" + Team.Nam[mp.ETeam] + "</b> " + mp.Score1 + ":" + mp.Score2
-                + " (" + MD.TourneyName[mp.MTourney / 10] + ")." + MD.s1, 0);
+                + " (" + MD.TourneyName[mp.MTourney / 10] + ")." + MD.AfterMatchNews, 0);
         bp.Soob_BestPlayers();
         if (trans.TrDay > 0) trans.TrDay--;
         for (int p = 1; p <= MT.PlayerCount; p++)

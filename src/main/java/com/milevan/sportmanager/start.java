@@ -441,8 +441,8 @@ public class start extends AppCompatActivity {
 
     public void StartCarrier(){
         int mmm;
-        MD.Check1=((CheckBox) findViewById(R.id.checkBox1)).isChecked();
-        MD.Check2=((CheckBox) findViewById(R.id.checkBox2)).isChecked();
+        MD.NewGameRusNames=((CheckBox) findViewById(R.id.checkBox1)).isChecked();
+        MD.NewGameEasy=((CheckBox) findViewById(R.id.checkBox2)).isChecked();
         //Carrier Start
         Random rRandom=new Random();
         carrier.Rep=70;
@@ -680,8 +680,8 @@ public class start extends AppCompatActivity {
     }
 
     public void StartScenario(){
-        MD.Check1=((CheckBox) findViewById(R.id.checkBox1)).isChecked();
-        MD.Check2=((CheckBox) findViewById(R.id.checkBox2)).isChecked();
+        MD.NewGameRusNames=((CheckBox) findViewById(R.id.checkBox1)).isChecked();
+        MD.NewGameEasy=((CheckBox) findViewById(R.id.checkBox2)).isChecked();
         ShowLeagueList();
     }
 

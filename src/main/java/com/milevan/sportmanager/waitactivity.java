@@ -56,8 +56,8 @@ public class waitactivity extends AppCompatActivity
          // The slot is a random number in the range 0 to 9999999.
          Main.GameSlot = new Random().nextInt(10000000);
 
-         Sostav.NeedRus = MD.Check1;
-         if (MD.Check2) Main.GameLevel = 1;else Main.GameLevel = 0;
+         Sostav.NeedRus = MD.NewGameRusNames;
+         if (MD.NewGameEasy) Main.GameLevel = 1;else Main.GameLevel = 0;
          MD.IsStartGame = true;
          Main.StartNewGame(this);
 

@@ -72,7 +72,7 @@ public class StartTest {
         assertEquals(View.VISIBLE, s.findViewById(R.id.LayoutStartSelRejim).getVisibility());
         ((CheckBox) s.findViewById(R.id.checkBox2)).setChecked(true);
         click(s, R.id.butStart6);
-        assertTrue(MD.Check2 && !MD.Check1);
+        assertTrue(MD.NewGameEasy && !MD.NewGameRusNames);
         assertEquals(View.VISIBLE, s.findViewById(R.id.LayoutStartTable).getVisibility());
         assertEquals(View.GONE, s.findViewById(R.id.butStart9).getVisibility());
         String league = cell(s, "tStart1x1").getText().toString();
