@@ -62,28 +62,28 @@ public class bestplayer extends AppCompatActivity {
         // If this value is 0 the game state is treated as not loaded, and the whole task is closed
         // instead of the screen being drawn.
         if (MT.XarAbs[1][1]==0) {this.finishAffinity(); return;}
-        vr = (ImageView) findViewById(R.id.vr);
-        vm = (ImageView) findViewById(R.id.vm);
-        tMultZagl = (TextView) findViewById(R.id.tBestPlayerMultikZagl);
-        LayoutMult = (LinearLayout) findViewById(R.id.LayoutBestPlayerMultik);
-        LayoutMyXod = (LinearLayout) findViewById(R.id.LayoutBestPlayerMyXod);
-        LayoutMessage = (LinearLayout) findViewById(R.id.LayoutBestPlayerMessage);
-        imPlayerXodEnergy[0]=(ImageView)findViewById(R.id.imPlayerXodEnergy1); // 0
-        imPlayerXodEnergy[1]=(ImageView)findViewById(R.id.imPlayerXodEnergy2); // 1
-        imPlayerXodEnergy[2]=(ImageView)findViewById(R.id.imPlayerXodEnergy3);
-        imPlayerXodEnergy[3]=(ImageView)findViewById(R.id.imPlayerXodEnergy4);
-        imPlayerXodEnergy[4]=(ImageView)findViewById(R.id.imPlayerXodEnergy5);
-        imPlayerXodEnergy[5]=(ImageView)findViewById(R.id.imPlayerXodEnergy6);
-        imPlayerXodEnergy[6]=(ImageView)findViewById(R.id.imPlayerXodEnergy7); // 6
-        imPlayerXodEnergy[7]=(ImageView)findViewById(R.id.imPlayerXodEnergy8);
-        imPlayerXodEnergy[8]=(ImageView)findViewById(R.id.imPlayerXodEnergy9);
+        vr = findViewById(R.id.vr);
+        vm = findViewById(R.id.vm);
+        tMultZagl = findViewById(R.id.tBestPlayerMultikZagl);
+        LayoutMult = findViewById(R.id.LayoutBestPlayerMultik);
+        LayoutMyXod = findViewById(R.id.LayoutBestPlayerMyXod);
+        LayoutMessage = findViewById(R.id.LayoutBestPlayerMessage);
+        imPlayerXodEnergy[0]=findViewById(R.id.imPlayerXodEnergy1); // 0
+        imPlayerXodEnergy[1]=findViewById(R.id.imPlayerXodEnergy2); // 1
+        imPlayerXodEnergy[2]=findViewById(R.id.imPlayerXodEnergy3);
+        imPlayerXodEnergy[3]=findViewById(R.id.imPlayerXodEnergy4);
+        imPlayerXodEnergy[4]=findViewById(R.id.imPlayerXodEnergy5);
+        imPlayerXodEnergy[5]=findViewById(R.id.imPlayerXodEnergy6);
+        imPlayerXodEnergy[6]=findViewById(R.id.imPlayerXodEnergy7); // 6
+        imPlayerXodEnergy[7]=findViewById(R.id.imPlayerXodEnergy8);
+        imPlayerXodEnergy[8]=findViewById(R.id.imPlayerXodEnergy9);
         for (int i=1;i<=8;i++) {
-            TextView t= ((TextView)findViewById(getResources().getIdentifier("tBPXod"+i, "id", getPackageName())));
+            TextView t= findViewById(getResources().getIdentifier("tBPXod"+i, "id", getPackageName()));
             t.setText(bp.UstParam(i,0));
-            Button b= ((Button)findViewById(getResources().getIdentifier("butBPXod"+i, "id", getPackageName())));
+            Button b= findViewById(getResources().getIdentifier("butBPXod"+i, "id", getPackageName()));
             b.setBackground(getResources().getDrawable(getResources().getIdentifier("ustxod"+i, "drawable", getPackageName())));
             Drawable im= getResources().getDrawable(getResources().getIdentifier("ustxodinfogr"+i, "drawable", getPackageName()));
-            ImageView iv= ((ImageView)findViewById(getResources().getIdentifier("imBPXod"+i, "id", getPackageName())));
+            ImageView iv= findViewById(getResources().getIdentifier("imBPXod"+i, "id", getPackageName()));
             iv.setImageDrawable(im);
         }
         animAlpha      = AnimationUtils.loadAnimation(this, R.anim.alpha); // анимации эффектов
@@ -139,7 +139,7 @@ public class bestplayer extends AppCompatActivity {
         final androidx.appcompat.app.AlertDialog.Builder tutorialDialog = new androidx.appcompat.app.AlertDialog.Builder( this);
         LinearLayout alert = (LinearLayout) ((LayoutInflater) getLayoutInflater()).inflate(R.layout.alertdialoglayout, null); // создается из файла alertdialoglayout.xml
         tutorialDialog.setView(alert);
-        TextView AlertTitle = (TextView) alert.findViewById(R.id.alertDialogText);
+        TextView AlertTitle = alert.findViewById(R.id.alertDialogText);
         AlertTitle.setText(Html.fromHtml(str)); // текст подсказки
         tutorialDialog.setCancelable(false);
         tutorialDialog.setPositiveButton("Ок", new DialogInterface.OnClickListener() {@Override public void onClick(DialogInterface dialog, int which) {
@@ -327,10 +327,10 @@ public class bestplayer extends AppCompatActivity {
     // ===
     public void DrawTable() {
         for (int Col = 0; Col <= 10; Col++) {
-            TextView tv1= ((TextView)findViewById(getResources().getIdentifier("tBestP"+Col+"x1", "id", getPackageName())));
-            TextView tv2= ((TextView)findViewById(getResources().getIdentifier("tBestP"+Col+"x2", "id", getPackageName())));
-            TextView tv4= ((TextView)findViewById(getResources().getIdentifier("tBestP"+Col+"x4", "id", getPackageName())));
-            TextView tv3= ((TextView)findViewById(getResources().getIdentifier("tBestP"+Col+"x3", "id", getPackageName())));
+            TextView tv1= findViewById(getResources().getIdentifier("tBestP"+Col+"x1", "id", getPackageName()));
+            TextView tv2= findViewById(getResources().getIdentifier("tBestP"+Col+"x2", "id", getPackageName()));
+            TextView tv4= findViewById(getResources().getIdentifier("tBestP"+Col+"x4", "id", getPackageName()));
+            TextView tv3= findViewById(getResources().getIdentifier("tBestP"+Col+"x3", "id", getPackageName()));
 
             if (Col==0) {tv1.setText("№");tv2.setText("Спортсмен");tv3.setText("Нац."); tv4.setText("Команда"); tv1.setBackgroundColor(Color.parseColor(Main.ColorTableZagl));tv2.setBackgroundColor(Color.parseColor(Main.ColorTableZagl));tv4.setBackgroundColor(Color.parseColor(Main.ColorTableZagl));tv3.setBackgroundColor(Color.parseColor(Main.ColorTableZagl));}
 
@@ -654,7 +654,7 @@ public class bestplayer extends AppCompatActivity {
     // ===
 
     public void RaceShowMessage(String Message) { // окошко с сообщением
-        LayoutMyXod.setVisibility(View.GONE); LayoutMult.setVisibility(View.GONE); LayoutMessage.setVisibility(View.VISIBLE); TextView tv= ((TextView)findViewById(R.id.tBPMessageText)); tv.setText(Message);
+        LayoutMyXod.setVisibility(View.GONE); LayoutMult.setVisibility(View.GONE); LayoutMessage.setVisibility(View.VISIBLE); TextView tv= findViewById(R.id.tBPMessageText); tv.setText(Message);
         // While waitmessage is set, the race timer does not advance. Click_ReadRaceMessage clears
         // it.
         bp.waitmessage=true;
@@ -714,12 +714,12 @@ public class bestplayer extends AppCompatActivity {
     // ===
     public void Draw_PlayerXod() {
         LayoutMyXod.setVisibility(View.VISIBLE); LayoutMult.setVisibility(View.GONE);
-        TextView t1=((TextView)findViewById(R.id.tPlayerXod));
+        TextView t1=findViewById(R.id.tPlayerXod);
         t1.setText(bp.Nam[bp.CurPil]);
         Draw_PlayerXodEnergy(bp.Energy[bp.CurPil], 0);
         for (int i = 1; i <= 8; i++) {
             TextView t;
-            t = ((TextView) findViewById(getResources().getIdentifier("tBPXod" + i, "id", getPackageName())));
+            t = findViewById(getResources().getIdentifier("tBPXod" + i, "id", getPackageName()));
             if (i != 1) {
                 // A setting is marked as affordable when energy plus its parameter 1 is 0 or more.
                 // Setting 1 is marked only when energy is already at the maximum of 9.
@@ -744,7 +744,7 @@ public class bestplayer extends AppCompatActivity {
         // The wait flag is cleared before Pilot_StartTurn, so Tick can go on with the move.
         bp.waitplayerxod=false;
         bp.UstXod[bp.CurPil]=Ust;
-        TextView t1= (TextView)findViewById(getResources().getIdentifier("tBPXod"+Ust, "id", this.getPackageName()));
+        TextView t1= findViewById(getResources().getIdentifier("tBPXod"+Ust, "id", this.getPackageName()));
         t1.setBackgroundResource(R.drawable.grad_prom);
         // The preview is shown from the energy after the setting with its parameter, so a setting
         // that spends energy shows as spent cells and a setting that adds energy shows as gained cells.

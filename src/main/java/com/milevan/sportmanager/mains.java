@@ -139,7 +139,7 @@ public class mains extends AppCompatActivity {
         LayoutInflater li = getLayoutInflater();
         View view = li.inflate(R.layout.alertdialoglayout, null);
         adb.setView(view);
-        TextView textview1 = (TextView) view.findViewById(R.id.alertDialogText);
+        TextView textview1 = view.findViewById(R.id.alertDialogText);
         textview1.setText(tutorial);
         adb.setCancelable(false);
         adb.setPositiveButton("Ок", new DialogInterface.OnClickListener() {
@@ -240,7 +240,7 @@ public class mains extends AppCompatActivity {
         }
         else {
             if (Team.IsSbor(Main.W)) {
-                TextView txt1 = (TextView)findViewById(R.id.tMSHead1);
+                TextView txt1 = findViewById(R.id.tMSHead1);
                 Drawable icon_power = getResources().getDrawable(getResources().getIdentifier("icon_power", "drawable", getPackageName())); //иконка
                 txt1.setCompoundDrawablesWithIntrinsicBounds(icon_power, null, null, null);
                 double Power = Team.NewTeamPower(Main.W,this);
@@ -258,23 +258,23 @@ public class mains extends AppCompatActivity {
                     Rating_all_all++;
                     if (Team.NewTeamPower(i, this) > Power) Rating_all++;
                }
-               TextView txt2 = (TextView)findViewById(R.id.tMSHead2);  //Рейтинг
+               TextView txt2 = findViewById(R.id.tMSHead2);  //Рейтинг
                Drawable icon_region = getResources().getDrawable(getResources().getIdentifier("icon_region", "drawable", getPackageName())); //иконка2
                txt2.setCompoundDrawablesWithIntrinsicBounds(icon_region, null, null, null);
                txt2.setText(String.valueOf(Rating_reg + "/" + Rating_reg_all));
-               TextView txt3 = (TextView)findViewById(R.id.tMSHead3);  //Рейтинг2
+               TextView txt3 = findViewById(R.id.tMSHead3);  //Рейтинг2
                Drawable icon_world = getResources().getDrawable(getResources().getIdentifier("icon_world", "drawable", getPackageName())); //иконка3
                txt3.setCompoundDrawablesWithIntrinsicBounds(icon_world, null, null, null);
                txt3.setText(String.valueOf(Rating_all + "/" + Rating_all_all));
             }
             else {
                 //Деньги
-                TextView txt1 = (TextView)findViewById(R.id.tMSHead1);
+                TextView txt1 = findViewById(R.id.tMSHead1);
                 txt1.setText(Main.D+"$");
                 Drawable coin = getResources().getDrawable(getResources().getIdentifier("coin","drawable", getPackageName()));  //иконка
                 txt1.setCompoundDrawablesWithIntrinsicBounds(coin, null, null, null);
                 //Вакансии / спортсмены с истекающим контрактом
-                TextView txt2 = (TextView)findViewById(R.id.tMSHead2);  //Вакансии
+                TextView txt2 = findViewById(R.id.tMSHead2);  //Вакансии
                 Drawable icon_ctVac = getResources().getDrawable(getResources().getIdentifier("icon_contrvac", "drawable", getPackageName())); //иконка2
                 txt2.setCompoundDrawablesWithIntrinsicBounds(icon_ctVac, null, null, null);
                 // "Ок" is shown only when there are no vacancies and no expiring contracts for
@@ -282,7 +282,7 @@ public class mains extends AppCompatActivity {
                 if ((trans.PosVac(1)==0)&(trans.PosNeopr(1)==0)) txt2.setText("Ок");
                 else txt2.setText(trans.PosVac(1)+" / "+trans.PosNeopr(1));
                 //Игр до трансферного окна (*)
-                TextView txt3 = (TextView)findViewById(R.id.tMSHead3);
+                TextView txt3 = findViewById(R.id.tMSHead3);
                 Drawable icon_ctDay = getResources().getDrawable(getResources().getIdentifier("icon_contrday", "drawable", getPackageName())); //иконка3
                 txt3.setCompoundDrawablesWithIntrinsicBounds(icon_ctDay, null, null, null);
                 // A TransPop of zero marks the transfer talks for today as over, shown by the
@@ -292,7 +292,7 @@ public class mains extends AppCompatActivity {
             }
         }
         //4 Дата
-        TextView txt4 = (TextView)findViewById(R.id.tMSHead4);
+        TextView txt4 = findViewById(R.id.tMSHead4);
         txt4.setText(Main.DayName(Main.Day,Main.Season));
         // The negative side padding lets long dates spill past the cell edges.
         txt4.setPadding(-10,0,-10,0);
@@ -309,7 +309,7 @@ public class mains extends AppCompatActivity {
         MD.LzeOtvetTop10 = false;
         //Скрытие лишних строк таблицы
         for (i=1; i<=10; i++) {
-            TableRow row = (TableRow)findViewById(getResources().getIdentifier("TRowMSFuture"+i, "id", getPackageName()));
+            TableRow row = findViewById(getResources().getIdentifier("TRowMSFuture"+i, "id", getPackageName()));
             // Answers are indexed 0..LzeOtvetCount, so there are LzeOtvetCount+1 rows. Rows beyond
             // that, up to the fixed 10, are hidden.
             if (i>MD.LzeOtvetCount+1) row.setVisibility(View.GONE);
@@ -323,9 +323,9 @@ public class mains extends AppCompatActivity {
         kl++;
         // The layout has only 10 rows, so extra answers are skipped rather than looked up.
         if (kl<=10) {    //Больше 10 строк показывать нельзя
-            TextView ET1 = (TextView) findViewById(getResources().getIdentifier("tMSFutureM" + (kl * 3 - 2), "id", getPackageName()));
-            TextView ET2 = (TextView) findViewById(getResources().getIdentifier("tMSFutureM" + (kl * 3 - 1), "id", getPackageName()));
-            TextView ET3 = (TextView) findViewById(getResources().getIdentifier("tMSFutureM" + (kl * 3), "id", getPackageName()));
+            TextView ET1 = findViewById(getResources().getIdentifier("tMSFutureM" + (kl * 3 - 2), "id", getPackageName()));
+            TextView ET2 = findViewById(getResources().getIdentifier("tMSFutureM" + (kl * 3 - 1), "id", getPackageName()));
+            TextView ET3 = findViewById(getResources().getIdentifier("tMSFutureM" + (kl * 3), "id", getPackageName()));
             //Маленький шрифт (обрезка длинных названий турниров)
             ET1.setTextSize(12);
             ET2.setTextSize(12);
@@ -368,9 +368,9 @@ public class mains extends AppCompatActivity {
         }
         //Показ заглушки, если будущих матчей нет
         if (MD.LzeOtvetCount<0) {
-            TextView ET1 = (TextView) findViewById(getResources().getIdentifier("tMSFutureM" + 1, "id", getPackageName()));
-            TextView ET2 = (TextView) findViewById(getResources().getIdentifier("tMSFutureM" + 2, "id", getPackageName()));
-            TextView ET3 = (TextView) findViewById(getResources().getIdentifier("tMSFutureM" + 3, "id", getPackageName()));
+            TextView ET1 = findViewById(getResources().getIdentifier("tMSFutureM" + 1, "id", getPackageName()));
+            TextView ET2 = findViewById(getResources().getIdentifier("tMSFutureM" + 2, "id", getPackageName()));
+            TextView ET3 = findViewById(getResources().getIdentifier("tMSFutureM" + 3, "id", getPackageName()));
             //Маленький шрифт (обрезка длинных названий турниров)
             ET1.setTextSize(12);
             ET2.setTextSize(12);
@@ -386,7 +386,7 @@ public class mains extends AppCompatActivity {
             ET2.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             ET3.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             //Показ и текст строки
-            TableRow row = (TableRow)findViewById(getResources().getIdentifier("TRowMSFuture1", "id", getPackageName()));
+            TableRow row = findViewById(getResources().getIdentifier("TRowMSFuture1", "id", getPackageName()));
             row.setVisibility(View.VISIBLE);
             ET1.setText("-");
             ET2.setText("Матчей нет");
@@ -611,31 +611,31 @@ public class mains extends AppCompatActivity {
         if ((!Main.Tutorial[22])&(Soob.V[Soob.Cur]==2)&&(Team.IsSbor(Main.W))) openTutorial(22);
         if ((!Main.Tutorial[21])&(Soob.V[Soob.Cur]==-2)) openTutorial(21);
         if ((!Main.Tutorial[20])&(Soob.V[Soob.Cur]==38)) openTutorial(20);
-        Button butP = (Button)findViewById(R.id.butSoobPrev);
+        Button butP = findViewById(R.id.butSoobPrev);
         if (Soob.Cur==1) butP.setVisibility(View.GONE);
         else butP.setVisibility(View.VISIBLE);
-        Button butN = (Button)findViewById(R.id.butSoobNext);
+        Button butN = findViewById(R.id.butSoobNext);
         if ((Soob.Cur==Soob.N)|(Soob.N==0)) butN.setVisibility(View.GONE);
         else butN.setVisibility(View.VISIBLE);
         //Обычный вывод письма
         if ((Soob.Cur<=Soob.N)&(Soob.N>0)&(Soob.Cur>0)) {
             ((TextView)findViewById(R.id.tSoobText)).setText(Html.fromHtml(Soob.SoobProcessing(Soob.T[Soob.Cur])));
             Soob.Soob_GetTextVariants();
-            Button butt1 =(Button)findViewById(R.id.butSoobA1);
+            Button butt1 =findViewById(R.id.butSoobA1);
             // An empty variant hides its button, so answer numbers stay tied to fixed buttons 1 to
             // 4.
             if (Soob.Var1.equals("")) butt1.setVisibility(View.GONE);
             else butt1.setVisibility(View.VISIBLE);
             butt1.setText(Soob.Var1);
-            Button butt2 =(Button)findViewById(R.id.butSoobA2);
+            Button butt2 =findViewById(R.id.butSoobA2);
             if (Soob.Var2.equals("")) butt2.setVisibility(View.GONE);
             else butt2.setVisibility(View.VISIBLE);
             butt2.setText(Soob.Var2);
-            Button butt3 =(Button)findViewById(R.id.butSoobA3);
+            Button butt3 =findViewById(R.id.butSoobA3);
             if (Soob.Var3.equals("")) butt3.setVisibility(View.GONE);
             else butt3.setVisibility(View.VISIBLE);
             butt3.setText(Soob.Var3);
-            Button butt4 =(Button)findViewById(R.id.butSoobA4);
+            Button butt4 =findViewById(R.id.butSoobA4);
             if (Soob.Var4.equals("")) butt4.setVisibility(View.GONE);
             else butt4.setVisibility(View.VISIBLE);
             butt4.setText(Soob.Var4);
@@ -838,7 +838,7 @@ public class mains extends AppCompatActivity {
         // side-by-side groups, and column 4 is a narrow separator. Column 2 and 6 cells stretch,
         // number cells are 15 dp, and value cells are 30 dp.
         for (int i=0; i<=24; i++) for (int j=1; j<=7; j++) {
-            TextView tempET = (TextView)findViewById(getResources().getIdentifier("tJereb"+i+"x"+j, "id", getPackageName()));
+            TextView tempET = findViewById(getResources().getIdentifier("tJereb"+i+"x"+j, "id", getPackageName()));
             tempET.setText("");                                                                                              //Снимаем надписи
             tempET.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             tempET.setBackgroundResource(0);
@@ -866,7 +866,7 @@ public class mains extends AppCompatActivity {
             int d = (tsys.TiLeag+2)*((i-1)/2);
             int js=0;
             if (i%2==1) js=2; else js=6;
-            TextView tempET = (TextView) findViewById(getResources().getIdentifier("tJereb" + (d) + "x" + (js), "id", getPackageName()));
+            TextView tempET = findViewById(getResources().getIdentifier("tJereb" + (d) + "x" + (js), "id", getPackageName()));
             // Only 12 group letters exist, so more than 12 groups would get a header with no name.
             if (i==1) tempET.setText("Группа A");
             if (i==2) tempET.setText("Группа B");
@@ -883,7 +883,7 @@ public class mains extends AppCompatActivity {
             tempET.setBackgroundResource(R.drawable.grad_soper);
             for (int j=1; j<=tsys.TiLeag; j++) {
                 if (i%2==1) js=1; else js=5;
-                TextView tempET1 = (TextView) findViewById(getResources().getIdentifier("tJereb" + (d + j) + "x" + (js), "id", getPackageName()));
+                TextView tempET1 = findViewById(getResources().getIdentifier("tJereb" + (d + j) + "x" + (js), "id", getPackageName()));
                 tempET1.setText(j+".");
                 // The first PromT positions are coloured as promotion places.
                 if (j<=tsys.PromT) tempET1.setBackgroundResource(R.drawable.grad_posprom);
@@ -895,7 +895,7 @@ public class mains extends AppCompatActivity {
             for (int i=1; i<=n; i++) {
                 int js=4;
                 // Pair i uses row i-1, with the dash in the separator column.
-                TextView tempET = (TextView) findViewById(getResources().getIdentifier("tJereb" + (i-1) + "x" + (js), "id", getPackageName()));
+                TextView tempET = findViewById(getResources().getIdentifier("tJereb" + (i-1) + "x" + (js), "id", getPackageName()));
                 tempET.setText("-");
                 tempET.setGravity(Gravity.CENTER);
             }
@@ -925,27 +925,27 @@ public class mains extends AppCompatActivity {
                 // example, TiLeag 4 and k=6 in group 2 gives (5%4+1)+6*0 = 2.
                 if (tsys.TiLeag>2) bb=((k-1)%tsys.TiLeag+1)+(tsys.TiLeag+2)*((Tourney.TeamGroup(k)-1)/2);
 
-                TextView tempET = (TextView) findViewById(getResources().getIdentifier("tJereb" + (bb) + "x" + (js+1), "id", getPackageName()));
+                TextView tempET = findViewById(getResources().getIdentifier("tJereb" + (bb) + "x" + (js+1), "id", getPackageName()));
                 tempET.setText(" "+Team.Nam[tsys.TId[k]]);
                 tempET.setPadding(0,0,-100,0);
                 if (tsys.TId[k] == Main.W) tempET.setTypeface(tf, Typeface.BOLD);
                 Drawable icon = getResources().getDrawable(getResources().getIdentifier(Team.Nat[tsys.TId[k]].toLowerCase(), "drawable", getPackageName()));
                 tempET.setCompoundDrawablesWithIntrinsicBounds(icon , null, null, null);
 
-                tempET = (TextView) findViewById(getResources().getIdentifier("tJereb" + (bb) + "x" + (js+2), "id", getPackageName()));
+                tempET = findViewById(getResources().getIdentifier("tJereb" + (bb) + "x" + (js+2), "id", getPackageName()));
                 // League cups show the team's league, other tourneys show its power.
                 if (Tourney.IsLeagueCup(MD.JerebTourney/10)) tempET.setText(Tourney.TeamLeagShortName(tsys.TId[k]));
                 else tempET.setText(String.valueOf((int) (Team.Pow[tsys.TId[k]])));
             }
         }
         //кнопки
-        Button but1 = (Button)findViewById(R.id.butJereb1);
+        Button but1 = findViewById(R.id.butJereb1);
         if (MD.JerebKol==0) but1.setText("Начать");
         if (MD.JerebKol>0) but1.setText("Далее...");
         // The next button disappears once all teams are shown, leaving "Завершить".
         if (MD.JerebKol<tsys.Komand) but1.setVisibility(View.VISIBLE);
         else but1.setVisibility(View.INVISIBLE);
-        Button but2 = (Button)findViewById(R.id.butJereb2);
+        Button but2 = findViewById(R.id.butJereb2);
         if (MD.JerebKol<tsys.Komand) but2.setText("Показать всё");
         else but2.setText("Завершить");
     }

@@ -51,9 +51,9 @@ public class start extends AppCompatActivity {
         //ObnulPerem
         Main.ObnulPerem();
 
-        LinearLayout LayoutStartSelRejim=(LinearLayout)findViewById(R.id.LayoutStartSelRejim);
+        LinearLayout LayoutStartSelRejim=findViewById(R.id.LayoutStartSelRejim);
         LayoutStartSelRejim.setVisibility(View.GONE);
-        LinearLayout LayoutStartTable=(LinearLayout)findViewById(R.id.LayoutStartTable);
+        LinearLayout LayoutStartTable=findViewById(R.id.LayoutStartTable);
         LayoutStartTable.setVisibility(View.GONE);
         //Start loadings
         Scen.Load_DBTeams(this);
@@ -145,7 +145,7 @@ public class start extends AppCompatActivity {
         // The tapped view is matched against the first column of every row; mouNong stays 0 when
         // the tap came from another column.
         for (int k = 1; k <= GrKolY; k++) {
-            if ((TextView) findViewById(getResources().getIdentifier("tStart" + k + "x1", "id", getPackageName())) == ButX) {
+            if (findViewById(getResources().getIdentifier("tStart" + k + "x1", "id", getPackageName())) == ButX) {
                 mouNong = k;
             }
         }
@@ -231,7 +231,7 @@ public class start extends AppCompatActivity {
         // A tap on the fourth column marks that row for deletion; the row text is taken before the
         // table is redrawn.
         for (int k = 1; k <= GrKolY; k++) {
-            if ((TextView) findViewById(getResources().getIdentifier("tStart" + k + "x4", "id", getPackageName())) == ButX) {
+            if (findViewById(getResources().getIdentifier("tStart" + k + "x4", "id", getPackageName())) == ButX) {
                 saveName = ((TextView) findViewById(getResources().getIdentifier("tStart" + k + "x1", "id", getPackageName()))).getText().toString();
                 saveName = saveName + " от " + ((TextView) findViewById(getResources().getIdentifier("tStart" + k + "x3", "id", getPackageName()))).getText().toString();
                 DeleteNomer = k;
@@ -298,9 +298,9 @@ public class start extends AppCompatActivity {
     }
 
     public void StartNewGame(){
-        LinearLayout LayoutStartSelRejim=(LinearLayout)findViewById(R.id.LayoutStartSelRejim);
+        LinearLayout LayoutStartSelRejim=findViewById(R.id.LayoutStartSelRejim);
         LayoutStartSelRejim.setVisibility(View.VISIBLE);
-        LinearLayout LayoutStartTable=(LinearLayout)findViewById(R.id.LayoutStartTable);
+        LinearLayout LayoutStartTable=findViewById(R.id.LayoutStartTable);
         LayoutStartTable.setVisibility(View.GONE);
     }
 
@@ -329,19 +329,19 @@ public class start extends AppCompatActivity {
         }
 
         ChooseTeamRej=-2;
-        LinearLayout LayoutStartSelRejim=(LinearLayout)findViewById(R.id.LayoutStartSelRejim);
+        LinearLayout LayoutStartSelRejim=findViewById(R.id.LayoutStartSelRejim);
         LayoutStartSelRejim.setVisibility(View.GONE);
-        LinearLayout LayoutStartTable=(LinearLayout)findViewById(R.id.LayoutStartTable);
+        LinearLayout LayoutStartTable=findViewById(R.id.LayoutStartTable);
         LayoutStartTable.setVisibility(View.VISIBLE);
         //Вывод спискаloadgame
-        Button butS4=(Button)findViewById(R.id.butStart9);
+        Button butS4=findViewById(R.id.butStart9);
         butS4.setVisibility(View.GONE);
-        TextView tInfo=(TextView)findViewById(R.id.tStartInfo1);
+        TextView tInfo=findViewById(R.id.tStartInfo1);
         tInfo.setText("Выберите сохранение, нажав на название команды...");
-        TextView z1g = (TextView) findViewById(getResources().getIdentifier("tStart0x1", "id", getPackageName()));
-        TextView z2g = (TextView) findViewById(getResources().getIdentifier("tStart0x2", "id", getPackageName()));
-        TextView z3g = (TextView) findViewById(getResources().getIdentifier("tStart0x3", "id", getPackageName()));
-        TextView z4g = (TextView) findViewById(getResources().getIdentifier("tStart0x4", "id", getPackageName()));
+        TextView z1g = findViewById(getResources().getIdentifier("tStart0x1", "id", getPackageName()));
+        TextView z2g = findViewById(getResources().getIdentifier("tStart0x2", "id", getPackageName()));
+        TextView z3g = findViewById(getResources().getIdentifier("tStart0x3", "id", getPackageName()));
+        TextView z4g = findViewById(getResources().getIdentifier("tStart0x4", "id", getPackageName()));
         z1g.setText("Команда");
         z2g.setText("Игр");
         z3g.setText("Время сохранения");
@@ -377,10 +377,10 @@ public class start extends AppCompatActivity {
                  // file, but they are not shown.
                  if (kol < GrKolY) {
                      kol++;
-                     TextView z1 = (TextView) findViewById(getResources().getIdentifier("tStart" + kol + "x1", "id", getPackageName()));
-                     TextView z2 = (TextView) findViewById(getResources().getIdentifier("tStart" + kol + "x2", "id", getPackageName()));
-                     TextView z3 = (TextView) findViewById(getResources().getIdentifier("tStart" + kol + "x3", "id", getPackageName()));
-                     TextView z4 = (TextView) findViewById(getResources().getIdentifier("tStart" + kol + "x4", "id", getPackageName()));
+                     TextView z1 = findViewById(getResources().getIdentifier("tStart" + kol + "x1", "id", getPackageName()));
+                     TextView z2 = findViewById(getResources().getIdentifier("tStart" + kol + "x2", "id", getPackageName()));
+                     TextView z3 = findViewById(getResources().getIdentifier("tStart" + kol + "x3", "id", getPackageName()));
+                     TextView z4 = findViewById(getResources().getIdentifier("tStart" + kol + "x4", "id", getPackageName()));
                      z1.setText(t1);
                      // The second line of a record names a drawable resource; an unknown name
                      // gives id 0 and getDrawable throws, which ends the listing at that save.
@@ -403,7 +403,7 @@ public class start extends AppCompatActivity {
                      z3.setPadding(0, 0, -10, 0);
                      z4.setPadding(0, 0, -10, 0);
                      z3.setGravity(Gravity.LEFT);
-                     TableRow TRowx = (TableRow) findViewById(getResources().getIdentifier("TRowStart" + kol, "id", getPackageName()));
+                     TableRow TRowx = findViewById(getResources().getIdentifier("TRowStart" + kol, "id", getPackageName()));
                      TRowx.setVisibility(View.VISIBLE);
                      TableRow.LayoutParams tp1s = new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.FILL_PARENT, 1f);
                      TableRow.LayoutParams tp2s = new TableRow.LayoutParams(dpToPx(28), TableRow.LayoutParams.FILL_PARENT, 0f);
@@ -430,11 +430,11 @@ public class start extends AppCompatActivity {
         // Rows that were filled are shown and every row after them hidden, so leftovers from an
         // earlier, longer list disappear.
         for (int kk = 1; kk <= kol; kk++) {
-            TableRow TRowx = (TableRow) findViewById(getResources().getIdentifier("TRowStart" + kk, "id", getPackageName()));
+            TableRow TRowx = findViewById(getResources().getIdentifier("TRowStart" + kk, "id", getPackageName()));
             TRowx.setVisibility(View.VISIBLE);
         }
         for (int kk = kol + 1; kk <= GrKolY; kk++) {
-            TableRow TRowx = (TableRow) findViewById(getResources().getIdentifier("TRowStart" + kk, "id", getPackageName()));
+            TableRow TRowx = findViewById(getResources().getIdentifier("TRowStart" + kk, "id", getPackageName()));
             TRowx.setVisibility(View.GONE);
         }
     }
@@ -500,21 +500,21 @@ public class start extends AppCompatActivity {
     public void Draw_TeamList(){
         String NamL;
         int NaLeag;
-        LinearLayout LayoutStartSelRejim=(LinearLayout)findViewById(R.id.LayoutStartSelRejim);
+        LinearLayout LayoutStartSelRejim=findViewById(R.id.LayoutStartSelRejim);
         LayoutStartSelRejim.setVisibility(View.GONE);
-        LinearLayout LayoutStartTable=(LinearLayout)findViewById(R.id.LayoutStartTable);
+        LinearLayout LayoutStartTable=findViewById(R.id.LayoutStartTable);
         LayoutStartTable.setVisibility(View.VISIBLE);
-        Button butS4=(Button)findViewById(R.id.butStart9);
+        Button butS4=findViewById(R.id.butStart9);
         if (ChooseTeamRej>0) butS4.setVisibility(View.VISIBLE);
         else butS4.setVisibility(View.GONE);
-        TextView tInfo=(TextView)findViewById(R.id.tStartInfo1);
+        TextView tInfo=findViewById(R.id.tStartInfo1);
 
         if (ChooseTeamRej==0) tInfo.setText("Выберите лигу, нажав на её название...");
         if (ChooseTeamRej!=0) tInfo.setText("Выберите команду, нажав на её название...");
-        TextView z1 = (TextView) findViewById(getResources().getIdentifier("tStart0x1", "id", getPackageName()));
-        TextView z2 = (TextView) findViewById(getResources().getIdentifier("tStart0x2", "id", getPackageName()));
-        TextView z3 = (TextView) findViewById(getResources().getIdentifier("tStart0x3", "id", getPackageName()));
-        TextView z4 = (TextView) findViewById(getResources().getIdentifier("tStart0x4", "id", getPackageName()));
+        TextView z1 = findViewById(getResources().getIdentifier("tStart0x1", "id", getPackageName()));
+        TextView z2 = findViewById(getResources().getIdentifier("tStart0x2", "id", getPackageName()));
+        TextView z3 = findViewById(getResources().getIdentifier("tStart0x3", "id", getPackageName()));
+        TextView z4 = findViewById(getResources().getIdentifier("tStart0x4", "id", getPackageName()));
         z4.setVisibility(View.GONE);
         if (ChooseTeamRej==0) z1.setText("Лига");
         else z1.setText("Команда");
@@ -561,10 +561,10 @@ public class start extends AppCompatActivity {
                     if (kk == 0) continue;
                 }
 
-                TextView z1x = (TextView) findViewById(getResources().getIdentifier("tStart" + nRow + "x1", "id", getPackageName()));
-                TextView z2x = (TextView) findViewById(getResources().getIdentifier("tStart" + nRow + "x2", "id", getPackageName()));
-                TextView z3x = (TextView) findViewById(getResources().getIdentifier("tStart" + nRow + "x3", "id", getPackageName()));
-                TextView z4x = (TextView) findViewById(getResources().getIdentifier("tStart" + nRow + "x4", "id", getPackageName()));
+                TextView z1x = findViewById(getResources().getIdentifier("tStart" + nRow + "x1", "id", getPackageName()));
+                TextView z2x = findViewById(getResources().getIdentifier("tStart" + nRow + "x2", "id", getPackageName()));
+                TextView z3x = findViewById(getResources().getIdentifier("tStart" + nRow + "x3", "id", getPackageName()));
+                TextView z4x = findViewById(getResources().getIdentifier("tStart" + nRow + "x4", "id", getPackageName()));
                 z2x.setGravity(Gravity.LEFT);
                 z4x.setVisibility(View.GONE);
                 z1x.setBackgroundColor(Color.parseColor("#CC2D3C91"));
@@ -655,7 +655,7 @@ public class start extends AppCompatActivity {
                 }
                 if (ChooseTeamRej > 0) z3x.setText(String.valueOf((int) Team.Pow[kk]));
 
-                TableRow TRowx = (TableRow) findViewById(getResources().getIdentifier("TRowStart" + nRow, "id", getPackageName()));
+                TableRow TRowx = findViewById(getResources().getIdentifier("TRowStart" + nRow, "id", getPackageName()));
                 TRowx.setVisibility(View.VISIBLE);
                 TableRow.LayoutParams tp1s = new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.FILL_PARENT, 3f);
                 TableRow.LayoutParams tp2s = new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.FILL_PARENT, 4f);
@@ -669,7 +669,7 @@ public class start extends AppCompatActivity {
         // Rows after the last drawn one are hidden so a shorter list does not show rows from the
         // previous one.
         for (kk = kol + 1; kk <= GrKolY; kk++) {
-            TableRow TRowx = (TableRow) findViewById(getResources().getIdentifier("TRowStart" + kk, "id", getPackageName()));
+            TableRow TRowx = findViewById(getResources().getIdentifier("TRowStart" + kk, "id", getPackageName()));
             TRowx.setVisibility(View.GONE);
         }
     }
