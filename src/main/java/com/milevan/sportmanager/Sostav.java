@@ -116,7 +116,7 @@ public class Sostav {
                 stmtMatchRes.bindLong(3, Main.Season);
                 // TourneyCur / 10 gives the league number, since tourney codes are built as
                 // league*10 (see Team.NewTeamPower).
-                stmtMatchRes.bindLong(4, Tourney.Tour[(int) (tsys.TourneyCur / 10)]);
+                stmtMatchRes.bindLong(4, Tourney.Tour[tsys.TourneyCur / 10]);
                 stmtMatchRes.bindLong(5, tsys.TId[tsys.TeamMatch[mi][0]]);
                 stmtMatchRes.bindLong(6, tsys.TId[tsys.TeamMatch[mi][1]]);
                 stmtMatchRes.bindLong(7, tsys.TeamMatchScore[mi][0]);

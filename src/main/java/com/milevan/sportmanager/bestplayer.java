@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Html;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -136,8 +135,8 @@ public class bestplayer extends AppCompatActivity {
         scannerT.close();
         Main.Tutorial[Razdel]=true;
 
-        final androidx.appcompat.app.AlertDialog.Builder tutorialDialog = new androidx.appcompat.app.AlertDialog.Builder( this);
-        LinearLayout alert = (LinearLayout) ((LayoutInflater) getLayoutInflater()).inflate(R.layout.alertdialoglayout, null); // создается из файла alertdialoglayout.xml
+        final AlertDialog.Builder tutorialDialog = new AlertDialog.Builder( this);
+        LinearLayout alert = (LinearLayout) getLayoutInflater().inflate(R.layout.alertdialoglayout, null); // создается из файла alertdialoglayout.xml
         tutorialDialog.setView(alert);
         TextView AlertTitle = alert.findViewById(R.id.alertDialogText);
         AlertTitle.setText(Html.fromHtml(str)); // текст подсказки

@@ -162,7 +162,7 @@ public class mains extends AppCompatActivity {
         float density = getResources().getDisplayMetrics().density;
         // The +0.5 rounds to the nearest pixel. For example, 15 dp at density 2.0 gives 30 px, and
         // 5 dp at 1.5 gives (int)8.0 = 8.
-        return (int)((float)dp * density + 0.5f);
+        return (int)(dp * density + 0.5f);
     }
 
     public void Click_MSFutureM (View v) {
@@ -919,7 +919,7 @@ public class mains extends AppCompatActivity {
                 if ((tsys.TiLeag>2)&(Tourney.TeamGroup(k)%2==0)) js=5;
 
                 // In pairs, teams k=1,2 share row 0 and k=3,4 share row 1.
-                if (tsys.TiLeag==2)   bb=(int)((k-1)/2);                              //Две команды в группе
+                if (tsys.TiLeag==2)   bb=(k-1)/2;                              //Две команды в группе
                 else bb=1;
                 // In groups, the row is the position in the group plus the band offset. For
                 // example, TiLeag 4 and k=6 in group 2 gives (5%4+1)+6*0 = 2.
