@@ -384,12 +384,12 @@ public class Main
         MezSeasonTourRej=Boolean.valueOf(in.nextLine()); GameLevel=Integer.valueOf(in.nextLine());
         TourneySystem=Integer.valueOf(in.nextLine());
         MezSeasonInvite[0]=Integer.valueOf(in.nextLine()); MezSeasonInvite[1]=Integer.valueOf(in.nextLine()); MezSeasonInvite[2]=Integer.valueOf(in.nextLine());
-        for (i=0;i<=15;i++) { TeamRecords[i]=Integer.valueOf(in.nextLine()); TeamRecordsOpis[i]=String.valueOf(in.nextLine()); TeamRecordsDay[i]=Integer.valueOf(in.nextLine()); TeamRecordsSeason[i]=Integer.valueOf(in.nextLine());}
+        for (i=0;i<=15;i++) { TeamRecords[i]=Integer.valueOf(in.nextLine()); TeamRecordsOpis[i]=in.nextLine(); TeamRecordsDay[i]=Integer.valueOf(in.nextLine()); TeamRecordsSeason[i]=Integer.valueOf(in.nextLine());}
 
         Team.Count=Integer.valueOf(in.nextLine());
         for (i=1;i<=Team.Count;i++)
         {
-            Team.Nam[i]=String.valueOf(in.nextLine()); Team.Nat[i]=String.valueOf(in.nextLine()); Team.Leag[i]=Integer.valueOf(in.nextLine()); Team.Reg[i]=Integer.valueOf(in.nextLine());
+            Team.Nam[i]=in.nextLine(); Team.Nat[i]=in.nextLine(); Team.Leag[i]=Integer.valueOf(in.nextLine()); Team.Reg[i]=Integer.valueOf(in.nextLine());
             // Team power is stored as a double and read back with Double.valueOf. Using
             // Integer.valueOf here would throw on the decimal point.
             Team.LLeag[i]=Integer.valueOf(in.nextLine()); Team.LPos[i]=Integer.valueOf(in.nextLine()); Team.Pow[i]=Double.valueOf(in.nextLine()); Team.PowBase[i]=Double.valueOf(in.nextLine());
@@ -414,7 +414,7 @@ public class Main
 
         for (i=1;i<=MT.PlayerCount;i++)
         {
-            MT.PNam[i]=String.valueOf(in.nextLine()); MT.PNat[i]=String.valueOf(in.nextLine()); MT.PId[i]=Long.valueOf(in.nextLine()); MT.Con[i]=Integer.valueOf(in.nextLine()); MT.Mor[i]=Integer.valueOf(in.nextLine());
+            MT.PNam[i]=in.nextLine(); MT.PNat[i]=in.nextLine(); MT.PId[i]=Long.valueOf(in.nextLine()); MT.Con[i]=Integer.valueOf(in.nextLine()); MT.Mor[i]=Integer.valueOf(in.nextLine());
             MT.Inj[i]=Integer.valueOf(in.nextLine()); MT.InjType[i]=Integer.valueOf(in.nextLine()); MT.Star[i]=Integer.valueOf(in.nextLine()); MT.Obid[i]=Integer.valueOf(in.nextLine());
             MT.Pos[i]=Integer.valueOf(in.nextLine()); MT.LastTalk[i]=Integer.valueOf(in.nextLine()); MT.Arenda[i]=Integer.valueOf(in.nextLine());
             MT.ArendaClub[i]=Integer.valueOf(in.nextLine()); MT.Disq[i]=Integer.valueOf(in.nextLine()); MT.DisqType[i]=Integer.valueOf(in.nextLine());
@@ -433,7 +433,7 @@ public class Main
 
             MT.DispFoulLastPlayer =Integer.valueOf(in.nextLine());
 
-        Soob.N=Integer.valueOf(in.nextLine()); for (i=1;i<=Soob.N;i++) {Soob.T[i]=String.valueOf(in.nextLine()); Soob.V[i]=Integer.valueOf(in.nextLine()); for (j=0;j<=2;j++) Soob.Dop[i][j]=Integer.valueOf(in.nextLine());}
+        Soob.N=Integer.valueOf(in.nextLine()); for (i=1;i<=Soob.N;i++) {Soob.T[i]=in.nextLine(); Soob.V[i]=Integer.valueOf(in.nextLine()); for (j=0;j<=2;j++) Soob.Dop[i][j]=Integer.valueOf(in.nextLine());}
         Soob.Cur=Integer.valueOf(in.nextLine()); Soob.BuyT=Integer.valueOf(in.nextLine()); Soob.BuyP=Integer.valueOf(in.nextLine()); Soob.BuySum=Integer.valueOf(in.nextLine()); Soob.ArendaT=Integer.valueOf(in.nextLine()); Soob.ArendaP=Integer.valueOf(in.nextLine()); Soob.ArendaSum=Integer.valueOf(in.nextLine());
         Soob.ArendaPop=Integer.valueOf(in.nextLine()); Soob.ArendaReact=Integer.valueOf(in.nextLine()); Soob.TrenPlayer=Integer.valueOf(in.nextLine()); Soob.NeedStartPlayer=Integer.valueOf(in.nextLine()); Soob.NeedOutPlayer=Integer.valueOf(in.nextLine());
         Soob.FinCrysisTeam=Integer.valueOf(in.nextLine()); Soob.FinMailSit=Integer.valueOf(in.nextLine()); Soob.FinMailSum=Integer.valueOf(in.nextLine()); Soob.FinMailRound=Integer.valueOf(in.nextLine()); Soob.Coronavirus=Integer.valueOf(in.nextLine());Soob.DiscipProblem=Integer.valueOf(in.nextLine());
@@ -457,7 +457,7 @@ public class Main
                 bp.MultP2=Integer.valueOf(in.nextLine());
                 for (i=0;i<=bp.Len;i++)  {bp.CoorX[i]=Integer.valueOf(in.nextLine()); bp.CoorY[i]=Integer.valueOf(in.nextLine()); bp.M[i]=Integer.valueOf(in.nextLine());}
                 for (i=1;i<=10;i++)
-                {bp.Nam[i]=String.valueOf(in.nextLine()); bp.BPTeam[i]=Integer.valueOf(in.nextLine()); bp.Nat[i]=String.valueOf(in.nextLine());
+                {bp.Nam[i]=in.nextLine(); bp.BPTeam[i]=Integer.valueOf(in.nextLine()); bp.Nat[i]=in.nextLine();
                 bp.PlayerID[i]=Long.valueOf(in.nextLine()); bp.PHavePovtXod[i]=Boolean.valueOf(in.nextLine());
                 bp.PCon[i]=Integer.valueOf(in.nextLine()); bp.PCoor[i]=Integer.valueOf(in.nextLine());
                 bp.Energy[i]=Integer.valueOf(in.nextLine()); bp.UstXod[i]=Integer.valueOf(in.nextLine());}
@@ -482,8 +482,8 @@ public class Main
         // The stored value is read so the following lines stay aligned, and is then discarded.
         // MultT always starts at 0 after a load.
         mp.MultT =Integer.valueOf(in.nextLine()); mp.MultT =0; mp.ESituatPrev =Integer.valueOf(in.nextLine()); mp.UdalenNeedMultik =Integer.valueOf(in.nextLine());
-        mp.QuestZ =String.valueOf(in.nextLine()); mp.QuestV =String.valueOf(in.nextLine());
-        mp.QuestP1 =String.valueOf(in.nextLine()); mp.QuestP2 =String.valueOf(in.nextLine()); mp.QuestP3 =String.valueOf(in.nextLine()); mp.QuestPic =String.valueOf(in.nextLine());
+        mp.QuestZ =in.nextLine(); mp.QuestV =in.nextLine();
+        mp.QuestP1 =in.nextLine(); mp.QuestP2 =in.nextLine(); mp.QuestP3 =in.nextLine(); mp.QuestPic =in.nextLine();
 
         for (i=1;i<=50;i++)
         {
@@ -495,7 +495,7 @@ public class Main
             {
                 mp.OnGame[i]=Boolean.valueOf(in.nextLine()); mp.Ust[i]=Integer.valueOf(in.nextLine());
                 mp.MId[i]=Integer.valueOf(in.nextLine()); mp.Mark[i]=Integer.valueOf(in.nextLine()); mp.Foul[i]=Integer.valueOf(in.nextLine());
-                mp.Score[i]=Integer.valueOf(in.nextLine()); mp.MNam[i]=String.valueOf(in.nextLine()); mp.MNat[i]=String.valueOf(in.nextLine());
+                mp.Score[i]=Integer.valueOf(in.nextLine()); mp.MNam[i]=in.nextLine(); mp.MNat[i]=in.nextLine();
                 mp.MPic[i]=Integer.valueOf(in.nextLine()); mp.MPos[i]=Integer.valueOf(in.nextLine()); mp.PlayerID[i]=Integer.valueOf(in.nextLine()); if (i<=25) mp.Zamen[i]=Integer.valueOf(in.nextLine());
                 for (j=1;j<=4;j++)  mp.MXar[i][j]=Integer.valueOf(in.nextLine());
             };

@@ -162,7 +162,7 @@ public class Sostav {
 
     static public void FindPlayer(String Nam) {
 
-        Cursor c = DB.rawQuery("select * from roster where NAM = ?",new String[]{String.valueOf(Nam)});
+        Cursor c = DB.rawQuery("select * from roster where NAM = ?",new String[]{Nam});
         c.moveToFirst();
         int N=c.getCount();
 

@@ -445,7 +445,7 @@ public class bp {
 			k=0;
 			// The suffix numbers multiple entries of the same team 1, 2, ….
 			for(j=1;j<=i;j++) if (BPTeam[j]==BPTeam[i]) k++;
-			PPic[i]=Country[NPASH[i]]+String.valueOf(k);
+			PPic[i]=Country[NPASH[i]]+k;
 		}
 		//Цвет фигур:
 			InputStream is;
@@ -519,7 +519,7 @@ public class bp {
 	         {
               ms+="<br> Наш спортсмен "+Nam[1];
 			  if ((PilPos(1)>=2)&(PilPos(1)<=7))
-			   {ms+=" занял "+String.valueOf(PilPos(1))+"-е место";
+			   {ms+=" занял "+PilPos(1)+"-е место";
                if (PilPos(1)==2) ms+=" (воодушевление на 4 матча).";
 	           if (PilPos(1)==3) ms+=" (воодушевление на 3 матча).";
     	       if ((PilPos(1)==4)|(PilPos(1)==5)) ms+=" (воодушевление на 2 матча).";
@@ -529,7 +529,7 @@ public class bp {
 			   ms+=" Другой кандидат от нашей команды "+Nam[2];
 			   if ((PilPos(2)>=2)&(PilPos(2)<=7)) 
 			   {
-				   ms+=" оказался "+String.valueOf(PilPos(2))+"-м ";
+				   ms+=" оказался "+PilPos(2)+"-м ";
 				   if (PilPos(2)==2) ms+=" (воодушевление на 4 матча).";
 				   if (PilPos(2)==3) ms+=" (воодушевление на 3 матча).";
 				   if ((PilPos(2)==4)|(PilPos(2)==5)) ms+=" (воодушевление на 2 матча).";
@@ -546,7 +546,7 @@ public class bp {
 				ms+=" Другой кандидат от нашей команды "+Nam[2];
 				if ((PilPos(2)>=2)&(PilPos(2)<=7)) 
 				{
-					ms+=" оказался "+String.valueOf(PilPos(2))+"-м";
+					ms+=" оказался "+PilPos(2)+"-м";
 					if (PilPos(2)==2) ms+=" (воодушевление на 4 матча).";
 					if (PilPos(2)==3) ms+=" (воодушевление на 3 матча).";
 					if ((PilPos(2)==5)|(PilPos(2)==4)) ms+=" (воодушевление на 2 матча).";
@@ -559,7 +559,7 @@ public class bp {
 				ms+=" Другой кандидат от нашей команды "+Nam[1];
 				if ((PilPos(1)>=2)&(PilPos(1)<=7)) 
 				{
-					ms+=" оказался "+String.valueOf(PilPos(1))+"-м";
+					ms+=" оказался "+PilPos(1)+"-м";
 					if (PilPos(1)==2) ms+=" (воодушевление на 4 матча).";
 					if (PilPos(1)==3) ms+=" (воодушевление на 3 матча).";
 					if ((PilPos(1)==4)|(PilPos(1)==5)) ms+=" (воодушевление на 2 матча).";

@@ -261,11 +261,11 @@ public class mains extends AppCompatActivity {
                TextView txt2 = findViewById(R.id.tMSHead2);  //Рейтинг
                Drawable icon_region = getResources().getDrawable(getResources().getIdentifier("icon_region", "drawable", getPackageName())); //иконка2
                txt2.setCompoundDrawablesWithIntrinsicBounds(icon_region, null, null, null);
-               txt2.setText(String.valueOf(Rating_reg + "/" + Rating_reg_all));
+               txt2.setText(Rating_reg + "/" + Rating_reg_all);
                TextView txt3 = findViewById(R.id.tMSHead3);  //Рейтинг2
                Drawable icon_world = getResources().getDrawable(getResources().getIdentifier("icon_world", "drawable", getPackageName())); //иконка3
                txt3.setCompoundDrawablesWithIntrinsicBounds(icon_world, null, null, null);
-               txt3.setText(String.valueOf(Rating_all + "/" + Rating_all_all));
+               txt3.setText(Rating_all + "/" + Rating_all_all);
             }
             else {
                 //Деньги
