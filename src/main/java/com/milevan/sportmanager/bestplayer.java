@@ -276,9 +276,7 @@ public class bestplayer extends AppCompatActivity {
                 // PCon equal to 100.
                 if (bp.CoorPil <= -1) {int PFinish = 0; for (int i = 1; i <= 10; i++) {boolean o = (bp.PCon[i] >= 0); if ((bp.PCon[i] <= 10) & (o)) {Ok = false;} if (bp.PCon[i] == 100) {PFinish++;}} if (PFinish >= 7) {Ok = true;} if (Ok) {RaceOver(); bp.CoorPil = 0; return;} bp.CoorPil = bp.Len;  Ok = true;} // следующий круг
             } while (bp.MPil(bp.CoorPil) <= 0);
-            int CurPil = bp.MPil(bp.CoorPil);
-
-            bp.CurPil = CurPil;
+            bp.CurPil = bp.MPil(bp.CoorPil);
             // PCon values of 3 or more are counted down once each time the pilot's cell comes
             // round, and the turn passes on. A value of 2 is counted down and the pilot still
             // moves, which is why a skip set to 3 costs two turns.
@@ -426,7 +424,6 @@ public class bestplayer extends AppCompatActivity {
         tempCanvas = new Canvas(tempBitmap);
         p = new Paint(Paint.ANTI_ALIAS_FLAG);
         tempCanvas.drawBitmap(GetGraph(0), 0, 0, p);
-        BitmapFactory.Options opts = new BitmapFactory.Options();
 
     } // DrawTrack_Prepare
     // ==========================================================================================

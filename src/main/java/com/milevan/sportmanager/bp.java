@@ -75,7 +75,6 @@ public class bp {
 	}
 	public static void Pilot_StartTurn()
 	{
-		int j;
 		Random rand=new Random();
 		double xod;
 		// Step length is the setting's base (UstParam field 2) scaled by (r+3)/3.5*0.45 with r in
@@ -83,8 +82,7 @@ public class bp {
 		xod=(rand.nextFloat()+3)/3.5*Integer.valueOf(UstParam(UstXod[CurPil],2))*0.45;
 		// Field 1 is the energy change, so rest (+2) refills and most settings drain.
 		Energy[CurPil]+=Integer.valueOf(UstParam(UstXod[CurPil],1));
-		j=(int)Math.round(xod);
-		CurPilXod=j;
+		CurPilXod=(int)Math.round(xod);
 		// Setting 3 ignores the formula and moves 1 or 2 cells.
 		if (UstXod[CurPil]==3) CurPilXod=1+rand.nextInt(2);
 	}
@@ -450,19 +448,15 @@ public class bp {
 		//Цвет фигур:
 			InputStream is;
 			Scanner scan;
-			String tx1;
 			String key,col1,col2;
 			is=cn.getResources().openRawResource(R.raw.colorlist);
 			scan=new Scanner(is);
 			// colorlist is read in groups of three lines: key, then foreground, then background.
 			while (scan.hasNext())
 			{
-				tx1=scan.nextLine();
-				key=tx1;
-				tx1=scan.nextLine();
-				col1=tx1;
-				tx1=scan.nextLine();
-				col2=tx1;
+				key=scan.nextLine();
+				col1=scan.nextLine();
+				col2=scan.nextLine();
 				for(i=1;i<=10;i++) 
 				 if (PPic[i].startsWith(key))
 				  {

@@ -202,8 +202,7 @@ public class mains extends AppCompatActivity {
         int sizeX = Math.round(b.getWidth() * scaleFactor);
         int sizeY = Math.round(b.getHeight() * scaleFactor);
         Bitmap bitmapResized = Bitmap.createScaledBitmap(b, sizeX, sizeY, false);
-        image = new BitmapDrawable(getResources(), bitmapResized);
-        return image;
+        return new BitmapDrawable(getResources(), bitmapResized);
     }
 
     public void Click_Head(View v) {
@@ -359,9 +358,9 @@ public class mains extends AppCompatActivity {
 
             // A value of 1 means a home match. Any other value shows the guest icon.
             if (MD.LzeOtvet[i][3] == 1)
-                icon = getResources().getDrawable(getResources().getIdentifier("home".toLowerCase(), "drawable", getPackageName()));
+                icon = getResources().getDrawable(getResources().getIdentifier("home", "drawable", getPackageName()));
             else
-                icon = getResources().getDrawable(getResources().getIdentifier("guest".toLowerCase(), "drawable", getPackageName()));
+                icon = getResources().getDrawable(getResources().getIdentifier("guest", "drawable", getPackageName()));
             scaledIcon = scaleImage(icon, 0.6f);
             ET1.setCompoundDrawablesWithIntrinsicBounds(scaledIcon, null, null, null);
             }

@@ -141,7 +141,6 @@ public class start extends AppCompatActivity {
     public void Click_TableT(View ButX) {
         ////Search mouNong
         int mouNong = 0;
-        int iNomer = 0;
         // The tapped view is matched against the first column of every row; mouNong stays 0 when
         // the tap came from another column.
         for (int k = 1; k <= GrKolY; k++) {
@@ -154,8 +153,7 @@ public class start extends AppCompatActivity {
         // league list, and a positive value the teams of that league.
         if ((ChooseTeamRej == -1) & (mouNong >= 1)) {
             //////Choose team from freeTeams
-            iNomer = carrier.FreeTeams[mouNong - 1];
-            Try_StartGame(iNomer);
+            Try_StartGame(carrier.FreeTeams[mouNong - 1]);
             return;
         }
 
@@ -273,19 +271,18 @@ public class start extends AppCompatActivity {
         int selected4 = (ButtonFClick == findViewById(R.id.butStart4)) ? 4 : selected3;
         int selected5 = (ButtonFClick == findViewById(R.id.butStart5)) ? 5 : selected4;
         int selected6 = (ButtonFClick == findViewById(R.id.butStart6)) ? 6 : selected5;
-        int selected7 = (ButtonFClick == findViewById(R.id.butStart9)) ? 9 : selected6;
+        final int selected7 = (ButtonFClick == findViewById(R.id.butStart9)) ? 9 : selected6;
 
-        final int selectedLong1 = selected7;
         // The delay lets the 300 ms fade animation play before the screen changes.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (selectedLong1 == 1) StartNewGame();
-                if (selectedLong1 == 2) LoadGame();
-                if (selectedLong1 == 3) StartMilevanSite();
-                if (selectedLong1 == 4) GameEnd();
-                if (selectedLong1 == 5) StartCarrier();
-                if (selectedLong1 == 6) StartScenario();
-                if (selectedLong1 == 9) ShowLeagueList();
+                if (selected7 == 1) StartNewGame();
+                if (selected7 == 2) LoadGame();
+                if (selected7 == 3) StartMilevanSite();
+                if (selected7 == 4) GameEnd();
+                if (selected7 == 5) StartCarrier();
+                if (selected7 == 6) StartScenario();
+                if (selected7 == 9) ShowLeagueList();
             }
         }, 300);
     }
