@@ -7,7 +7,7 @@ public class MD {
     public static boolean[] PPCubikVis = new boolean[3];
     public static long[] TeamPlayerID = new long[28];
     /**
-     * Holds up to 200 rows of four ints; LzeOtvetCount tracks how many are filled.
+     * Holds up to 200 rows of four ints; LzeOtvetCount is the index of the last filled row (-1 for none).
      */
     public static int[][] LzeOtvet = new int[200][4];
     public static boolean DoNotHaveError = false;

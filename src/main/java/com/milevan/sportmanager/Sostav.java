@@ -194,7 +194,7 @@ public class Sostav {
             PlayerPos=Integer.valueOf(c.getString(3));
             PlayerTeam=Integer.valueOf(c.getString(4));
             PlayerFullNam=c.getString(5);
-            // The club number is derived from the id: with 14 players per club, id 15 is club 2,
+            // The club number is derived from the id: with 12 players per club, id 13 is club 2,
             // slot 0. The factor then falls linearly from 2.0 at slot 0 toward 1.0 at the last
             // slot.
             PlayerValKoef=Team.Pow[(int)(((PlayerIND-1) /MT.PlayerCount)+1)];
