@@ -339,9 +339,9 @@ public class bestplayer extends AppCompatActivity {
                 tv2.setPadding(0, 0, -100, 0);tv4.setPadding(0, 0, -100, 0);tv3.setPadding(0, 0, -100, 0);
                 // The icon shows the state: a red flag when PCon is below 0, a finish flag at 100
                 // or more, and the pilot's own image for 0 to 10.
-                Drawable Negr=null; if (bp.PCon[Plr]<0) {Negr=getResources().getDrawable(getResources().getIdentifier("flag_red", "drawable", getPackageName()));} if (bp.PCon[Plr]>=100) {Negr=getResources().getDrawable(getResources().getIdentifier("flag_finish", "drawable", getPackageName()));}
-                if ((bp.PCon[Plr]>=0) & (bp.PCon[Plr]<=10)) {Negr=getResources().getDrawable(getResources().getIdentifier(bp.PPic[Plr], "drawable", getPackageName()));}
-                tv2.setCompoundDrawablesWithIntrinsicBounds(Negr, null, null, null);
+                Drawable StateIcon=null; if (bp.PCon[Plr]<0) {StateIcon=getResources().getDrawable(getResources().getIdentifier("flag_red", "drawable", getPackageName()));} if (bp.PCon[Plr]>=100) {StateIcon=getResources().getDrawable(getResources().getIdentifier("flag_finish", "drawable", getPackageName()));}
+                if ((bp.PCon[Plr]>=0) & (bp.PCon[Plr]<=10)) {StateIcon=getResources().getDrawable(getResources().getIdentifier(bp.PPic[Plr], "drawable", getPackageName()));}
+                tv2.setCompoundDrawablesWithIntrinsicBounds(StateIcon, null, null, null);
                 Drawable na =getResources().getDrawable(getResources().getIdentifier(bp.Nat[Plr].toLowerCase(), "drawable", getPackageName())); tv3.setCompoundDrawablesWithIntrinsicBounds(na, null, null, null);
                 // подсветка ячеек с местом
                 if (Col==1) {tv1.setBackgroundResource(R.drawable.grad_champ);} if (Col==2) {tv1.setBackgroundResource(R.drawable.grad_prom);}  if (Col==3) {tv1.setBackgroundResource(R.drawable.grad_posprom);} // места 1-3

@@ -103,10 +103,10 @@ public class start extends AppCompatActivity {
                                 // trailing character, which substring drops; e.g. "ABM:20260901;"
                                 // yields 20260901. A line whose middle is not a number throws
                                 // NumberFormatException on the UI thread.
-                                Integer ownVersion = Integer.valueOf( values.get(i).substring(k+1 + GameObz.length(), values.get(i).length() - 1));
+                                Integer SiteGameVer = Integer.valueOf( values.get(i).substring(k+1 + GameObz.length(), values.get(i).length() - 1));
                                 // The dialog opens once for every matching line, so duplicate
                                 // lines for the same game show several dialogs.
-                                if (ownVersion > ActualGameVer) openObnovDialog();
+                                if (SiteGameVer > ActualGameVer) openObnovDialog();
                             }
                         }
                     }
@@ -139,25 +139,25 @@ public class start extends AppCompatActivity {
     }
 
     public void Click_TableT(View ButX) {
-        ////Search mouNong
-        int mouNong = 0;
-        // The tapped view is matched against the first column of every row; mouNong stays 0 when
+        ////Search RowNomer
+        int RowNomer = 0;
+        // The tapped view is matched against the first column of every row; RowNomer stays 0 when
         // the tap came from another column.
         for (int k = 1; k <= GrKolY; k++) {
             if (findViewById(getResources().getIdentifier("tStart" + k + "x1", "id", getPackageName())) == ButX) {
-                mouNong = k;
+                RowNomer = k;
             }
         }
 
         // ChooseTeamRej selects what the table shows: -2 saved games, -1 career offers, 0 the
         // league list, and a positive value the teams of that league.
-        if ((ChooseTeamRej == -1) & (mouNong >= 1)) {
+        if ((ChooseTeamRej == -1) & (RowNomer >= 1)) {
             //////Choose team from freeTeams
-            Try_StartGame(carrier.FreeTeams[mouNong - 1]);
+            Try_StartGame(carrier.FreeTeams[RowNomer - 1]);
             return;
         }
 
-        if ((ChooseTeamRej == 0) & (mouNong >= 1)) {
+        if ((ChooseTeamRej == 0) & (RowNomer >= 1)) {
             ///Choose league
             int kol=0;
             int NaLeag = 0;
@@ -168,7 +168,7 @@ public class start extends AppCompatActivity {
                 if ((Team.Leag[k] > 0) & (Team.Leag[k] != NaLeag) & !Team.IsSbor(k)) {
                     kol++;
                     NaLeag =Team.Leag[k];
-                    if (kol == mouNong) {
+                    if (kol == RowNomer) {
                         ChooseTeamRej = NaLeag;
                         Draw_TeamList();
                         return;
@@ -177,27 +177,27 @@ public class start extends AppCompatActivity {
             }
 
             ////Sbornye!!!
-            ChooseTeamRej=200 + (mouNong - kol);
+            ChooseTeamRej=200 + (RowNomer - kol);
             Draw_TeamList();
             return;
         }
 
         // This does not return when nothing matches, so control falls through to the delete-column
         // check below.
-        if ((ChooseTeamRej > 0) & (mouNong >= 1)) {
+        if ((ChooseTeamRej > 0) & (RowNomer >= 1)) {
             ///Choose team from ChooseTeamRej
             int kol=0;
             for (int k = 1; k <= Team.Count; k++) {
                 if (Team.Leag[k] == ChooseTeamRej) {
                     kol++;
-                    if (kol == mouNong){
+                    if (kol == RowNomer){
                         Try_StartGame(k);
                         return;
                     }
                 }
             }
         }
-        if ((ChooseTeamRej == -2) & (mouNong >= 1)) {
+        if ((ChooseTeamRej == -2) & (RowNomer >= 1)) {
             Scanner fileInput = null;
             File myFile = new File(getExternalFilesDir(null) + "/savedata.dat");
             try {
@@ -212,7 +212,7 @@ public class start extends AppCompatActivity {
                     fileInput.nextLine();
                     fileInput.nextLine();
                     kol++;
-                    if (kol==mouNong){
+                    if (kol==RowNomer){
                         fileInput.close();
                         Try_LoadGame(Integer.valueOf(st));
                         return;
