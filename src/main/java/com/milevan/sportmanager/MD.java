@@ -2,16 +2,14 @@ package com.milevan.sportmanager;
 
 import android.content.Context;
 
-import java.lang.reflect.Array;
-
 public class MD {
     public static int[] PPCubik = new int[3];
     public static boolean[] PPCubikVis = new boolean[3];
     public static long[] TeamPlayerID = new long[28];
     /**
-     * Holds up to 200 rows of four ints; LzeOtvetCount tracks how many are filled.
+     * Holds up to 200 rows of four ints; LzeOtvetCount is the index of the last filled row (-1 for none).
      */
-    public static int[][] LzeOtvet = ((int[][]) Array.newInstance(Integer.TYPE, new int[]{200, 4}));
+    public static int[][] LzeOtvet = new int[200][4];
     public static boolean DoNotHaveError = false;
     public static int iTotalMatch = 0;
     public static int JerebTourney = 0;
@@ -38,7 +36,7 @@ public class MD {
     public static boolean JerebDoNotRefreshCalendar = false;
     public static int ShowMTRej = 0;
     public static int ShowTourneyRej = 0;
-    public static String s1 = "";
+    public static String AfterMatchNews = "";
     public static String[] TourneyName = new String[501];
     public static boolean[] TourneyAvl = new boolean[501];
     public static int ShowTourney = 0;
@@ -47,8 +45,8 @@ public class MD {
     public static int ShowTeam = 0;
     public static int ShowTeamRej = 0;
     public static int ShowTourneySeason = 0;
-    public static boolean Check1 = false;
-    public static boolean Check2 = false;
+    public static boolean NewGameRusNames = false;
+    public static boolean NewGameEasy = false;
     public static int LzeTeam = 0;
     public static boolean LzeOtvetTop10 = false;
     public static boolean NeedExitGameFromMatch = false;

@@ -73,7 +73,7 @@ public class Main
         MD.PPTalkTeamPriceVar=0; MD.PPTalkTeamPlayerIsNeed=false; MD.NeedRefreshScreen=false; MD.ShowTourneyRej=0; MD.ShowTourney=0; MD.ShowTourneySeason=0; MD.ShowTourneyMatch=0;
         MD.iTotalMatch=0; MD.IsStartGame=false; MD.MistakeLoadTourney=false; MD.ShowTeam=0; MD.ShowTeamRej=0; MD.ShowMTRej=0; MD.LzeTeam=0; MD.RosterTableRejim=0;
         MD.RosterTableDopRej=0; MD.RosterTableDopRejCar=0; MD.RosterTableDopRejOtn=0; MD.RosterTableSort=0; MD.WaitActivityTyp=0; MD.JerebTourney=0; MD.JerebKol=0;
-        MD.JerebTourneyPossible=false; MD.JerebDoNotRefreshCalendar=false; MD.s1="";
+        MD.JerebTourneyPossible=false; MD.JerebDoNotRefreshCalendar=false; MD.AfterMatchNews="";
 
         SaveVersionCurrent=1; D=0; Day=0; Season=0; W=0; MezSeasonTourRej=false; GameLevel=0; TourneySystem=1; MezSeasonInvite[0]=0; MezSeasonInvite[1]=0; MezSeasonInvite[2]=0;
         for (int i=0;i<=15;i++) {TeamRecords[i]=0; TeamRecordsOpis[i]=""; TeamRecordsDay[i]=0; TeamRecordsSeason[i]=0;}
@@ -384,12 +384,12 @@ public class Main
         MezSeasonTourRej=Boolean.valueOf(in.nextLine()); GameLevel=Integer.valueOf(in.nextLine());
         TourneySystem=Integer.valueOf(in.nextLine());
         MezSeasonInvite[0]=Integer.valueOf(in.nextLine()); MezSeasonInvite[1]=Integer.valueOf(in.nextLine()); MezSeasonInvite[2]=Integer.valueOf(in.nextLine());
-        for (i=0;i<=15;i++) { TeamRecords[i]=Integer.valueOf(in.nextLine()); TeamRecordsOpis[i]=String.valueOf(in.nextLine()); TeamRecordsDay[i]=Integer.valueOf(in.nextLine()); TeamRecordsSeason[i]=Integer.valueOf(in.nextLine());}
+        for (i=0;i<=15;i++) { TeamRecords[i]=Integer.valueOf(in.nextLine()); TeamRecordsOpis[i]=in.nextLine(); TeamRecordsDay[i]=Integer.valueOf(in.nextLine()); TeamRecordsSeason[i]=Integer.valueOf(in.nextLine());}
 
         Team.Count=Integer.valueOf(in.nextLine());
         for (i=1;i<=Team.Count;i++)
         {
-            Team.Nam[i]=String.valueOf(in.nextLine()); Team.Nat[i]=String.valueOf(in.nextLine()); Team.Leag[i]=Integer.valueOf(in.nextLine()); Team.Reg[i]=Integer.valueOf(in.nextLine());
+            Team.Nam[i]=in.nextLine(); Team.Nat[i]=in.nextLine(); Team.Leag[i]=Integer.valueOf(in.nextLine()); Team.Reg[i]=Integer.valueOf(in.nextLine());
             // Team power is stored as a double and read back with Double.valueOf. Using
             // Integer.valueOf here would throw on the decimal point.
             Team.LLeag[i]=Integer.valueOf(in.nextLine()); Team.LPos[i]=Integer.valueOf(in.nextLine()); Team.Pow[i]=Double.valueOf(in.nextLine()); Team.PowBase[i]=Double.valueOf(in.nextLine());
@@ -414,7 +414,7 @@ public class Main
 
         for (i=1;i<=MT.PlayerCount;i++)
         {
-            MT.PNam[i]=String.valueOf(in.nextLine()); MT.PNat[i]=String.valueOf(in.nextLine()); MT.PId[i]=Long.valueOf(in.nextLine()); MT.Con[i]=Integer.valueOf(in.nextLine()); MT.Mor[i]=Integer.valueOf(in.nextLine());
+            MT.PNam[i]=in.nextLine(); MT.PNat[i]=in.nextLine(); MT.PId[i]=Long.valueOf(in.nextLine()); MT.Con[i]=Integer.valueOf(in.nextLine()); MT.Mor[i]=Integer.valueOf(in.nextLine());
             MT.Inj[i]=Integer.valueOf(in.nextLine()); MT.InjType[i]=Integer.valueOf(in.nextLine()); MT.Star[i]=Integer.valueOf(in.nextLine()); MT.Obid[i]=Integer.valueOf(in.nextLine());
             MT.Pos[i]=Integer.valueOf(in.nextLine()); MT.LastTalk[i]=Integer.valueOf(in.nextLine()); MT.Arenda[i]=Integer.valueOf(in.nextLine());
             MT.ArendaClub[i]=Integer.valueOf(in.nextLine()); MT.Disq[i]=Integer.valueOf(in.nextLine()); MT.DisqType[i]=Integer.valueOf(in.nextLine());
@@ -433,7 +433,7 @@ public class Main
 
             MT.DispFoulLastPlayer =Integer.valueOf(in.nextLine());
 
-        Soob.N=Integer.valueOf(in.nextLine()); for (i=1;i<=Soob.N;i++) {Soob.T[i]=String.valueOf(in.nextLine()); Soob.V[i]=Integer.valueOf(in.nextLine()); for (j=0;j<=2;j++) Soob.Dop[i][j]=Integer.valueOf(in.nextLine());}
+        Soob.N=Integer.valueOf(in.nextLine()); for (i=1;i<=Soob.N;i++) {Soob.T[i]=in.nextLine(); Soob.V[i]=Integer.valueOf(in.nextLine()); for (j=0;j<=2;j++) Soob.Dop[i][j]=Integer.valueOf(in.nextLine());}
         Soob.Cur=Integer.valueOf(in.nextLine()); Soob.BuyT=Integer.valueOf(in.nextLine()); Soob.BuyP=Integer.valueOf(in.nextLine()); Soob.BuySum=Integer.valueOf(in.nextLine()); Soob.ArendaT=Integer.valueOf(in.nextLine()); Soob.ArendaP=Integer.valueOf(in.nextLine()); Soob.ArendaSum=Integer.valueOf(in.nextLine());
         Soob.ArendaPop=Integer.valueOf(in.nextLine()); Soob.ArendaReact=Integer.valueOf(in.nextLine()); Soob.TrenPlayer=Integer.valueOf(in.nextLine()); Soob.NeedStartPlayer=Integer.valueOf(in.nextLine()); Soob.NeedOutPlayer=Integer.valueOf(in.nextLine());
         Soob.FinCrysisTeam=Integer.valueOf(in.nextLine()); Soob.FinMailSit=Integer.valueOf(in.nextLine()); Soob.FinMailSum=Integer.valueOf(in.nextLine()); Soob.FinMailRound=Integer.valueOf(in.nextLine()); Soob.Coronavirus=Integer.valueOf(in.nextLine());Soob.DiscipProblem=Integer.valueOf(in.nextLine());
@@ -457,7 +457,7 @@ public class Main
                 bp.MultP2=Integer.valueOf(in.nextLine());
                 for (i=0;i<=bp.Len;i++)  {bp.CoorX[i]=Integer.valueOf(in.nextLine()); bp.CoorY[i]=Integer.valueOf(in.nextLine()); bp.M[i]=Integer.valueOf(in.nextLine());}
                 for (i=1;i<=10;i++)
-                {bp.Nam[i]=String.valueOf(in.nextLine()); bp.BPTeam[i]=Integer.valueOf(in.nextLine()); bp.Nat[i]=String.valueOf(in.nextLine());
+                {bp.Nam[i]=in.nextLine(); bp.BPTeam[i]=Integer.valueOf(in.nextLine()); bp.Nat[i]=in.nextLine();
                 bp.PlayerID[i]=Long.valueOf(in.nextLine()); bp.PHavePovtXod[i]=Boolean.valueOf(in.nextLine());
                 bp.PCon[i]=Integer.valueOf(in.nextLine()); bp.PCoor[i]=Integer.valueOf(in.nextLine());
                 bp.Energy[i]=Integer.valueOf(in.nextLine()); bp.UstXod[i]=Integer.valueOf(in.nextLine());}
@@ -482,8 +482,8 @@ public class Main
         // The stored value is read so the following lines stay aligned, and is then discarded.
         // MultT always starts at 0 after a load.
         mp.MultT =Integer.valueOf(in.nextLine()); mp.MultT =0; mp.ESituatPrev =Integer.valueOf(in.nextLine()); mp.UdalenNeedMultik =Integer.valueOf(in.nextLine());
-        mp.QuestZ =String.valueOf(in.nextLine()); mp.QuestV =String.valueOf(in.nextLine());
-        mp.QuestP1 =String.valueOf(in.nextLine()); mp.QuestP2 =String.valueOf(in.nextLine()); mp.QuestP3 =String.valueOf(in.nextLine()); mp.QuestPic =String.valueOf(in.nextLine());
+        mp.QuestZ =in.nextLine(); mp.QuestV =in.nextLine();
+        mp.QuestP1 =in.nextLine(); mp.QuestP2 =in.nextLine(); mp.QuestP3 =in.nextLine(); mp.QuestPic =in.nextLine();
 
         for (i=1;i<=50;i++)
         {
@@ -495,7 +495,7 @@ public class Main
             {
                 mp.OnGame[i]=Boolean.valueOf(in.nextLine()); mp.Ust[i]=Integer.valueOf(in.nextLine());
                 mp.MId[i]=Integer.valueOf(in.nextLine()); mp.Mark[i]=Integer.valueOf(in.nextLine()); mp.Foul[i]=Integer.valueOf(in.nextLine());
-                mp.Score[i]=Integer.valueOf(in.nextLine()); mp.MNam[i]=String.valueOf(in.nextLine()); mp.MNat[i]=String.valueOf(in.nextLine());
+                mp.Score[i]=Integer.valueOf(in.nextLine()); mp.MNam[i]=in.nextLine(); mp.MNat[i]=in.nextLine();
                 mp.MPic[i]=Integer.valueOf(in.nextLine()); mp.MPos[i]=Integer.valueOf(in.nextLine()); mp.PlayerID[i]=Integer.valueOf(in.nextLine()); if (i<=25) mp.Zamen[i]=Integer.valueOf(in.nextLine());
                 for (j=1;j<=4;j++)  mp.MXar[i][j]=Integer.valueOf(in.nextLine());
             };
@@ -542,7 +542,7 @@ public class Main
         tsys.EndSimulation(c);
         Sostav.DB_FinishSaveMatches(c);
         Random PlayerMPRandom=new Random();
-        mp.MatchMode=false; mp.InMatch=false; mp.NeedPlayMatch=false; mp.NextSoper=0; mp.NextTourney=0; tsys.LzeMode=true; MD.s1="";
+        mp.MatchMode=false; mp.InMatch=false; mp.NeedPlayMatch=false; mp.NextSoper=0; mp.NextTourney=0; tsys.LzeMode=true; MD.AfterMatchNews="";
 
         //Изменения настроения и травмы в матче
 
@@ -550,9 +550,9 @@ public class Main
         {
             if (mp.MorChange[i][3]==1)
             {
-                if (mp.MorChange[i][1]==1) MD.s1=MD.s1+"<br>* "+MT.PNam[mp.MId[mp.MorChange[i][0]]]+" улучшил настроение";
-                if (mp.MorChange[i][1]==2) MD.s1=MD.s1+"<br>* "+MT.PNam[mp.MId[mp.MorChange[i][0]]]+" ухудшил настроение";
-                if (mp.MorChange[i][1]==3) MD.s1=MD.s1+"<br>* "+MT.PNam[mp.MId[mp.MorChange[i][0]]]+" травмировался ("+MT.InjTypeName(mp.MId[mp.MorChange[i][0]])+")";
+                if (mp.MorChange[i][1]==1) MD.AfterMatchNews=MD.AfterMatchNews+"<br>* "+MT.PNam[mp.MId[mp.MorChange[i][0]]]+" улучшил настроение";
+                if (mp.MorChange[i][1]==2) MD.AfterMatchNews=MD.AfterMatchNews+"<br>* "+MT.PNam[mp.MId[mp.MorChange[i][0]]]+" ухудшил настроение";
+                if (mp.MorChange[i][1]==3) MD.AfterMatchNews=MD.AfterMatchNews+"<br>* "+MT.PNam[mp.MId[mp.MorChange[i][0]]]+" травмировался ("+MT.InjTypeName(mp.MId[mp.MorChange[i][0]])+")";
             };
         };
 
@@ -580,12 +580,12 @@ public class Main
 
             // Each counter drops by one per match. A message is added on the match in which an
             // injury or loan reaches 0.
-            if (MT.Inj[i]>0) {MT.Inj[i]--; if (MT.Inj[i]==0) MD.s1=MD.s1+"<br>* "+MT.PNam[i]+" приступил к тренировкам";}
-            if (MT.Arenda[i]>0) {MT.Arenda[i]--; if (MT.Arenda[i]==0) MD.s1=MD.s1+"<br>* "+MT.PNam[i]+" вернулся после аренды клуба "+Team.Nam[MT.ArendaClub[i]];}
+            if (MT.Inj[i]>0) {MT.Inj[i]--; if (MT.Inj[i]==0) MD.AfterMatchNews=MD.AfterMatchNews+"<br>* "+MT.PNam[i]+" приступил к тренировкам";}
+            if (MT.Arenda[i]>0) {MT.Arenda[i]--; if (MT.Arenda[i]==0) MD.AfterMatchNews=MD.AfterMatchNews+"<br>* "+MT.PNam[i]+" вернулся после аренды клуба "+Team.Nam[MT.ArendaClub[i]];}
             if (MT.Out[i]>0) {MT.Out[i]--;};
             // The end of a ban is announced only for DisqType 3 and above, on the match in which
             // Disq reaches 0.
-            if (MT.Disq[i]>0) {MT.Disq[i]--; if ((MT.Disq[i]==0)&(MT.DisqType[i]>=3)) MD.s1=MD.s1+"<br>* "+MT.PNam[i]+" отбыл дисквалификацию";};
+            if (MT.Disq[i]>0) {MT.Disq[i]--; if ((MT.Disq[i]==0)&(MT.DisqType[i]>=3)) MD.AfterMatchNews=MD.AfterMatchNews+"<br>* "+MT.PNam[i]+" отбыл дисквалификацию";};
             MT.LastTalk[i]++;
         };
 

@@ -116,7 +116,7 @@ public class Sostav {
                 stmtMatchRes.bindLong(3, Main.Season);
                 // TourneyCur / 10 gives the league number, since tourney codes are built as
                 // league*10 (see Team.NewTeamPower).
-                stmtMatchRes.bindLong(4, Tourney.Tour[(int) (tsys.TourneyCur / 10)]);
+                stmtMatchRes.bindLong(4, Tourney.Tour[tsys.TourneyCur / 10]);
                 stmtMatchRes.bindLong(5, tsys.TId[tsys.TeamMatch[mi][0]]);
                 stmtMatchRes.bindLong(6, tsys.TId[tsys.TeamMatch[mi][1]]);
                 stmtMatchRes.bindLong(7, tsys.TeamMatchScore[mi][0]);
@@ -162,7 +162,7 @@ public class Sostav {
 
     static public void FindPlayer(String Nam) {
 
-        Cursor c = DB.rawQuery("select * from roster where NAM = ?",new String[]{String.valueOf(Nam)});
+        Cursor c = DB.rawQuery("select * from roster where NAM = ?",new String[]{Nam});
         c.moveToFirst();
         int N=c.getCount();
 
@@ -194,7 +194,7 @@ public class Sostav {
             PlayerPos=Integer.valueOf(c.getString(3));
             PlayerTeam=Integer.valueOf(c.getString(4));
             PlayerFullNam=c.getString(5);
-            // The club number is derived from the id: with 14 players per club, id 15 is club 2,
+            // The club number is derived from the id: with 12 players per club, id 13 is club 2,
             // slot 0. The factor then falls linearly from 2.0 at slot 0 toward 1.0 at the last
             // slot.
             PlayerValKoef=Team.Pow[(int)(((PlayerIND-1) /MT.PlayerCount)+1)];

@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Html;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -62,28 +61,28 @@ public class bestplayer extends AppCompatActivity {
         // If this value is 0 the game state is treated as not loaded, and the whole task is closed
         // instead of the screen being drawn.
         if (MT.XarAbs[1][1]==0) {this.finishAffinity(); return;}
-        vr = (ImageView) findViewById(R.id.vr);
-        vm = (ImageView) findViewById(R.id.vm);
-        tMultZagl = (TextView) findViewById(R.id.tBestPlayerMultikZagl);
-        LayoutMult = (LinearLayout) findViewById(R.id.LayoutBestPlayerMultik);
-        LayoutMyXod = (LinearLayout) findViewById(R.id.LayoutBestPlayerMyXod);
-        LayoutMessage = (LinearLayout) findViewById(R.id.LayoutBestPlayerMessage);
-        imPlayerXodEnergy[0]=(ImageView)findViewById(R.id.imPlayerXodEnergy1); // 0
-        imPlayerXodEnergy[1]=(ImageView)findViewById(R.id.imPlayerXodEnergy2); // 1
-        imPlayerXodEnergy[2]=(ImageView)findViewById(R.id.imPlayerXodEnergy3);
-        imPlayerXodEnergy[3]=(ImageView)findViewById(R.id.imPlayerXodEnergy4);
-        imPlayerXodEnergy[4]=(ImageView)findViewById(R.id.imPlayerXodEnergy5);
-        imPlayerXodEnergy[5]=(ImageView)findViewById(R.id.imPlayerXodEnergy6);
-        imPlayerXodEnergy[6]=(ImageView)findViewById(R.id.imPlayerXodEnergy7); // 6
-        imPlayerXodEnergy[7]=(ImageView)findViewById(R.id.imPlayerXodEnergy8);
-        imPlayerXodEnergy[8]=(ImageView)findViewById(R.id.imPlayerXodEnergy9);
+        vr = findViewById(R.id.vr);
+        vm = findViewById(R.id.vm);
+        tMultZagl = findViewById(R.id.tBestPlayerMultikZagl);
+        LayoutMult = findViewById(R.id.LayoutBestPlayerMultik);
+        LayoutMyXod = findViewById(R.id.LayoutBestPlayerMyXod);
+        LayoutMessage = findViewById(R.id.LayoutBestPlayerMessage);
+        imPlayerXodEnergy[0]=findViewById(R.id.imPlayerXodEnergy1); // 0
+        imPlayerXodEnergy[1]=findViewById(R.id.imPlayerXodEnergy2); // 1
+        imPlayerXodEnergy[2]=findViewById(R.id.imPlayerXodEnergy3);
+        imPlayerXodEnergy[3]=findViewById(R.id.imPlayerXodEnergy4);
+        imPlayerXodEnergy[4]=findViewById(R.id.imPlayerXodEnergy5);
+        imPlayerXodEnergy[5]=findViewById(R.id.imPlayerXodEnergy6);
+        imPlayerXodEnergy[6]=findViewById(R.id.imPlayerXodEnergy7); // 6
+        imPlayerXodEnergy[7]=findViewById(R.id.imPlayerXodEnergy8);
+        imPlayerXodEnergy[8]=findViewById(R.id.imPlayerXodEnergy9);
         for (int i=1;i<=8;i++) {
-            TextView t= ((TextView)findViewById(getResources().getIdentifier("tBPXod"+i, "id", getPackageName())));
+            TextView t= findViewById(getResources().getIdentifier("tBPXod"+i, "id", getPackageName()));
             t.setText(bp.UstParam(i,0));
-            Button b= ((Button)findViewById(getResources().getIdentifier("butBPXod"+i, "id", getPackageName())));
+            Button b= findViewById(getResources().getIdentifier("butBPXod"+i, "id", getPackageName()));
             b.setBackground(getResources().getDrawable(getResources().getIdentifier("ustxod"+i, "drawable", getPackageName())));
             Drawable im= getResources().getDrawable(getResources().getIdentifier("ustxodinfogr"+i, "drawable", getPackageName()));
-            ImageView iv= ((ImageView)findViewById(getResources().getIdentifier("imBPXod"+i, "id", getPackageName())));
+            ImageView iv= findViewById(getResources().getIdentifier("imBPXod"+i, "id", getPackageName()));
             iv.setImageDrawable(im);
         }
         animAlpha      = AnimationUtils.loadAnimation(this, R.anim.alpha); // анимации эффектов
@@ -136,10 +135,10 @@ public class bestplayer extends AppCompatActivity {
         scannerT.close();
         Main.Tutorial[Razdel]=true;
 
-        final androidx.appcompat.app.AlertDialog.Builder tutorialDialog = new androidx.appcompat.app.AlertDialog.Builder( this);
-        LinearLayout alert = (LinearLayout) ((LayoutInflater) getLayoutInflater()).inflate(R.layout.alertdialoglayout, null); // создается из файла alertdialoglayout.xml
+        final AlertDialog.Builder tutorialDialog = new AlertDialog.Builder( this);
+        LinearLayout alert = (LinearLayout) getLayoutInflater().inflate(R.layout.alertdialoglayout, null); // создается из файла alertdialoglayout.xml
         tutorialDialog.setView(alert);
-        TextView AlertTitle = (TextView) alert.findViewById(R.id.alertDialogText);
+        TextView AlertTitle = alert.findViewById(R.id.alertDialogText);
         AlertTitle.setText(Html.fromHtml(str)); // текст подсказки
         tutorialDialog.setCancelable(false);
         tutorialDialog.setPositiveButton("Ок", new DialogInterface.OnClickListener() {@Override public void onClick(DialogInterface dialog, int which) {
@@ -277,9 +276,7 @@ public class bestplayer extends AppCompatActivity {
                 // PCon equal to 100.
                 if (bp.CoorPil <= -1) {int PFinish = 0; for (int i = 1; i <= 10; i++) {boolean o = (bp.PCon[i] >= 0); if ((bp.PCon[i] <= 10) & (o)) {Ok = false;} if (bp.PCon[i] == 100) {PFinish++;}} if (PFinish >= 7) {Ok = true;} if (Ok) {RaceOver(); bp.CoorPil = 0; return;} bp.CoorPil = bp.Len;  Ok = true;} // следующий круг
             } while (bp.MPil(bp.CoorPil) <= 0);
-            int CurPil = bp.MPil(bp.CoorPil);
-
-            bp.CurPil = CurPil;
+            bp.CurPil = bp.MPil(bp.CoorPil);
             // PCon values of 3 or more are counted down once each time the pilot's cell comes
             // round, and the turn passes on. A value of 2 is counted down and the pilot still
             // moves, which is why a skip set to 3 costs two turns.
@@ -327,10 +324,10 @@ public class bestplayer extends AppCompatActivity {
     // ===
     public void DrawTable() {
         for (int Col = 0; Col <= 10; Col++) {
-            TextView tv1= ((TextView)findViewById(getResources().getIdentifier("tBestP"+Col+"x1", "id", getPackageName())));
-            TextView tv2= ((TextView)findViewById(getResources().getIdentifier("tBestP"+Col+"x2", "id", getPackageName())));
-            TextView tv4= ((TextView)findViewById(getResources().getIdentifier("tBestP"+Col+"x4", "id", getPackageName())));
-            TextView tv3= ((TextView)findViewById(getResources().getIdentifier("tBestP"+Col+"x3", "id", getPackageName())));
+            TextView tv1= findViewById(getResources().getIdentifier("tBestP"+Col+"x1", "id", getPackageName()));
+            TextView tv2= findViewById(getResources().getIdentifier("tBestP"+Col+"x2", "id", getPackageName()));
+            TextView tv4= findViewById(getResources().getIdentifier("tBestP"+Col+"x4", "id", getPackageName()));
+            TextView tv3= findViewById(getResources().getIdentifier("tBestP"+Col+"x3", "id", getPackageName()));
 
             if (Col==0) {tv1.setText("№");tv2.setText("Спортсмен");tv3.setText("Нац."); tv4.setText("Команда"); tv1.setBackgroundColor(Color.parseColor(Main.ColorTableZagl));tv2.setBackgroundColor(Color.parseColor(Main.ColorTableZagl));tv4.setBackgroundColor(Color.parseColor(Main.ColorTableZagl));tv3.setBackgroundColor(Color.parseColor(Main.ColorTableZagl));}
 
@@ -342,9 +339,9 @@ public class bestplayer extends AppCompatActivity {
                 tv2.setPadding(0, 0, -100, 0);tv4.setPadding(0, 0, -100, 0);tv3.setPadding(0, 0, -100, 0);
                 // The icon shows the state: a red flag when PCon is below 0, a finish flag at 100
                 // or more, and the pilot's own image for 0 to 10.
-                Drawable Negr=null; if (bp.PCon[Plr]<0) {Negr=getResources().getDrawable(getResources().getIdentifier("flag_red", "drawable", getPackageName()));} if (bp.PCon[Plr]>=100) {Negr=getResources().getDrawable(getResources().getIdentifier("flag_finish", "drawable", getPackageName()));}
-                if ((bp.PCon[Plr]>=0) & (bp.PCon[Plr]<=10)) {Negr=getResources().getDrawable(getResources().getIdentifier(bp.PPic[Plr], "drawable", getPackageName()));}
-                tv2.setCompoundDrawablesWithIntrinsicBounds(Negr, null, null, null);
+                Drawable StateIcon=null; if (bp.PCon[Plr]<0) {StateIcon=getResources().getDrawable(getResources().getIdentifier("flag_red", "drawable", getPackageName()));} if (bp.PCon[Plr]>=100) {StateIcon=getResources().getDrawable(getResources().getIdentifier("flag_finish", "drawable", getPackageName()));}
+                if ((bp.PCon[Plr]>=0) & (bp.PCon[Plr]<=10)) {StateIcon=getResources().getDrawable(getResources().getIdentifier(bp.PPic[Plr], "drawable", getPackageName()));}
+                tv2.setCompoundDrawablesWithIntrinsicBounds(StateIcon, null, null, null);
                 Drawable na =getResources().getDrawable(getResources().getIdentifier(bp.Nat[Plr].toLowerCase(), "drawable", getPackageName())); tv3.setCompoundDrawablesWithIntrinsicBounds(na, null, null, null);
                 // подсветка ячеек с местом
                 if (Col==1) {tv1.setBackgroundResource(R.drawable.grad_champ);} if (Col==2) {tv1.setBackgroundResource(R.drawable.grad_prom);}  if (Col==3) {tv1.setBackgroundResource(R.drawable.grad_posprom);} // места 1-3
@@ -427,7 +424,6 @@ public class bestplayer extends AppCompatActivity {
         tempCanvas = new Canvas(tempBitmap);
         p = new Paint(Paint.ANTI_ALIAS_FLAG);
         tempCanvas.drawBitmap(GetGraph(0), 0, 0, p);
-        BitmapFactory.Options opts = new BitmapFactory.Options();
 
     } // DrawTrack_Prepare
     // ==========================================================================================
@@ -654,7 +650,7 @@ public class bestplayer extends AppCompatActivity {
     // ===
 
     public void RaceShowMessage(String Message) { // окошко с сообщением
-        LayoutMyXod.setVisibility(View.GONE); LayoutMult.setVisibility(View.GONE); LayoutMessage.setVisibility(View.VISIBLE); TextView tv= ((TextView)findViewById(R.id.tBPMessageText)); tv.setText(Message);
+        LayoutMyXod.setVisibility(View.GONE); LayoutMult.setVisibility(View.GONE); LayoutMessage.setVisibility(View.VISIBLE); TextView tv= findViewById(R.id.tBPMessageText); tv.setText(Message);
         // While waitmessage is set, the race timer does not advance. Click_ReadRaceMessage clears
         // it.
         bp.waitmessage=true;
@@ -714,12 +710,12 @@ public class bestplayer extends AppCompatActivity {
     // ===
     public void Draw_PlayerXod() {
         LayoutMyXod.setVisibility(View.VISIBLE); LayoutMult.setVisibility(View.GONE);
-        TextView t1=((TextView)findViewById(R.id.tPlayerXod));
+        TextView t1=findViewById(R.id.tPlayerXod);
         t1.setText(bp.Nam[bp.CurPil]);
         Draw_PlayerXodEnergy(bp.Energy[bp.CurPil], 0);
         for (int i = 1; i <= 8; i++) {
             TextView t;
-            t = ((TextView) findViewById(getResources().getIdentifier("tBPXod" + i, "id", getPackageName())));
+            t = findViewById(getResources().getIdentifier("tBPXod" + i, "id", getPackageName()));
             if (i != 1) {
                 // A setting is marked as affordable when energy plus its parameter 1 is 0 or more.
                 // Setting 1 is marked only when energy is already at the maximum of 9.
@@ -744,7 +740,7 @@ public class bestplayer extends AppCompatActivity {
         // The wait flag is cleared before Pilot_StartTurn, so Tick can go on with the move.
         bp.waitplayerxod=false;
         bp.UstXod[bp.CurPil]=Ust;
-        TextView t1= (TextView)findViewById(getResources().getIdentifier("tBPXod"+Ust, "id", this.getPackageName()));
+        TextView t1= findViewById(getResources().getIdentifier("tBPXod"+Ust, "id", this.getPackageName()));
         t1.setBackgroundResource(R.drawable.grad_prom);
         // The preview is shown from the energy after the setting with its parameter, so a setting
         // that spends energy shows as spent cells and a setting that adds energy shows as gained cells.

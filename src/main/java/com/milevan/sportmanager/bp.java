@@ -75,7 +75,6 @@ public class bp {
 	}
 	public static void Pilot_StartTurn()
 	{
-		int j;
 		Random rand=new Random();
 		double xod;
 		// Step length is the setting's base (UstParam field 2) scaled by (r+3)/3.5*0.45 with r in
@@ -83,8 +82,7 @@ public class bp {
 		xod=(rand.nextFloat()+3)/3.5*Integer.valueOf(UstParam(UstXod[CurPil],2))*0.45;
 		// Field 1 is the energy change, so rest (+2) refills and most settings drain.
 		Energy[CurPil]+=Integer.valueOf(UstParam(UstXod[CurPil],1));
-		j=(int)Math.round(xod);
-		CurPilXod=j;
+		CurPilXod=(int)Math.round(xod);
 		// Setting 3 ignores the formula and moves 1 or 2 cells.
 		if (UstXod[CurPil]==3) CurPilXod=1+rand.nextInt(2);
 	}
@@ -445,24 +443,20 @@ public class bp {
 			k=0;
 			// The suffix numbers multiple entries of the same team 1, 2, ….
 			for(j=1;j<=i;j++) if (BPTeam[j]==BPTeam[i]) k++;
-			PPic[i]=Country[NPASH[i]]+String.valueOf(k);
+			PPic[i]=Country[NPASH[i]]+k;
 		}
 		//Цвет фигур:
 			InputStream is;
 			Scanner scan;
-			String tx1;
 			String key,col1,col2;
 			is=cn.getResources().openRawResource(R.raw.colorlist);
 			scan=new Scanner(is);
 			// colorlist is read in groups of three lines: key, then foreground, then background.
 			while (scan.hasNext())
 			{
-				tx1=scan.nextLine();
-				key=tx1;
-				tx1=scan.nextLine();
-				col1=tx1;
-				tx1=scan.nextLine();
-				col2=tx1;
+				key=scan.nextLine();
+				col1=scan.nextLine();
+				col2=scan.nextLine();
 				for(i=1;i<=10;i++) 
 				 if (PPic[i].startsWith(key))
 				  {
@@ -519,7 +513,7 @@ public class bp {
 	         {
               ms+="<br> Наш спортсмен "+Nam[1];
 			  if ((PilPos(1)>=2)&(PilPos(1)<=7))
-			   {ms+=" занял "+String.valueOf(PilPos(1))+"-е место";
+			   {ms+=" занял "+PilPos(1)+"-е место";
                if (PilPos(1)==2) ms+=" (воодушевление на 4 матча).";
 	           if (PilPos(1)==3) ms+=" (воодушевление на 3 матча).";
     	       if ((PilPos(1)==4)|(PilPos(1)==5)) ms+=" (воодушевление на 2 матча).";
@@ -529,7 +523,7 @@ public class bp {
 			   ms+=" Другой кандидат от нашей команды "+Nam[2];
 			   if ((PilPos(2)>=2)&(PilPos(2)<=7)) 
 			   {
-				   ms+=" оказался "+String.valueOf(PilPos(2))+"-м ";
+				   ms+=" оказался "+PilPos(2)+"-м ";
 				   if (PilPos(2)==2) ms+=" (воодушевление на 4 матча).";
 				   if (PilPos(2)==3) ms+=" (воодушевление на 3 матча).";
 				   if ((PilPos(2)==4)|(PilPos(2)==5)) ms+=" (воодушевление на 2 матча).";
@@ -546,7 +540,7 @@ public class bp {
 				ms+=" Другой кандидат от нашей команды "+Nam[2];
 				if ((PilPos(2)>=2)&(PilPos(2)<=7)) 
 				{
-					ms+=" оказался "+String.valueOf(PilPos(2))+"-м";
+					ms+=" оказался "+PilPos(2)+"-м";
 					if (PilPos(2)==2) ms+=" (воодушевление на 4 матча).";
 					if (PilPos(2)==3) ms+=" (воодушевление на 3 матча).";
 					if ((PilPos(2)==5)|(PilPos(2)==4)) ms+=" (воодушевление на 2 матча).";
@@ -559,7 +553,7 @@ public class bp {
 				ms+=" Другой кандидат от нашей команды "+Nam[1];
 				if ((PilPos(1)>=2)&(PilPos(1)<=7)) 
 				{
-					ms+=" оказался "+String.valueOf(PilPos(1))+"-м";
+					ms+=" оказался "+PilPos(1)+"-м";
 					if (PilPos(1)==2) ms+=" (воодушевление на 4 матча).";
 					if (PilPos(1)==3) ms+=" (воодушевление на 3 матча).";
 					if ((PilPos(1)==4)|(PilPos(1)==5)) ms+=" (воодушевление на 2 матча).";

@@ -51,9 +51,9 @@ public class start extends AppCompatActivity {
         //ObnulPerem
         Main.ObnulPerem();
 
-        LinearLayout LayoutStartSelRejim=(LinearLayout)findViewById(R.id.LayoutStartSelRejim);
+        LinearLayout LayoutStartSelRejim=findViewById(R.id.LayoutStartSelRejim);
         LayoutStartSelRejim.setVisibility(View.GONE);
-        LinearLayout LayoutStartTable=(LinearLayout)findViewById(R.id.LayoutStartTable);
+        LinearLayout LayoutStartTable=findViewById(R.id.LayoutStartTable);
         LayoutStartTable.setVisibility(View.GONE);
         //Start loadings
         Scen.Load_DBTeams(this);
@@ -103,10 +103,10 @@ public class start extends AppCompatActivity {
                                 // trailing character, which substring drops; e.g. "ABM:20260901;"
                                 // yields 20260901. A line whose middle is not a number throws
                                 // NumberFormatException on the UI thread.
-                                Integer ownVersion = Integer.valueOf( values.get(i).substring(k+1 + GameObz.length(), values.get(i).length() - 1));
+                                Integer SiteGameVer = Integer.valueOf( values.get(i).substring(k+1 + GameObz.length(), values.get(i).length() - 1));
                                 // The dialog opens once for every matching line, so duplicate
                                 // lines for the same game show several dialogs.
-                                if (ownVersion > ActualGameVer) openObnovDialog();
+                                if (SiteGameVer > ActualGameVer) openObnovDialog();
                             }
                         }
                     }
@@ -139,27 +139,25 @@ public class start extends AppCompatActivity {
     }
 
     public void Click_TableT(View ButX) {
-        ////Search mouNong
-        int mouNong = 0;
-        int iNomer = 0;
-        // The tapped view is matched against the first column of every row; mouNong stays 0 when
+        ////Search RowNomer
+        int RowNomer = 0;
+        // The tapped view is matched against the first column of every row; RowNomer stays 0 when
         // the tap came from another column.
         for (int k = 1; k <= GrKolY; k++) {
-            if ((TextView) findViewById(getResources().getIdentifier("tStart" + k + "x1", "id", getPackageName())) == ButX) {
-                mouNong = k;
+            if (findViewById(getResources().getIdentifier("tStart" + k + "x1", "id", getPackageName())) == ButX) {
+                RowNomer = k;
             }
         }
 
         // ChooseTeamRej selects what the table shows: -2 saved games, -1 career offers, 0 the
         // league list, and a positive value the teams of that league.
-        if ((ChooseTeamRej == -1) & (mouNong >= 1)) {
+        if ((ChooseTeamRej == -1) & (RowNomer >= 1)) {
             //////Choose team from freeTeams
-            iNomer = carrier.FreeTeams[mouNong - 1];
-            Try_StartGame(iNomer);
+            Try_StartGame(carrier.FreeTeams[RowNomer - 1]);
             return;
         }
 
-        if ((ChooseTeamRej == 0) & (mouNong >= 1)) {
+        if ((ChooseTeamRej == 0) & (RowNomer >= 1)) {
             ///Choose league
             int kol=0;
             int NaLeag = 0;
@@ -170,7 +168,7 @@ public class start extends AppCompatActivity {
                 if ((Team.Leag[k] > 0) & (Team.Leag[k] != NaLeag) & !Team.IsSbor(k)) {
                     kol++;
                     NaLeag =Team.Leag[k];
-                    if (kol == mouNong) {
+                    if (kol == RowNomer) {
                         ChooseTeamRej = NaLeag;
                         Draw_TeamList();
                         return;
@@ -179,27 +177,27 @@ public class start extends AppCompatActivity {
             }
 
             ////Sbornye!!!
-            ChooseTeamRej=200 + (mouNong - kol);
+            ChooseTeamRej=200 + (RowNomer - kol);
             Draw_TeamList();
             return;
         }
 
         // This does not return when nothing matches, so control falls through to the delete-column
         // check below.
-        if ((ChooseTeamRej > 0) & (mouNong >= 1)) {
+        if ((ChooseTeamRej > 0) & (RowNomer >= 1)) {
             ///Choose team from ChooseTeamRej
             int kol=0;
             for (int k = 1; k <= Team.Count; k++) {
                 if (Team.Leag[k] == ChooseTeamRej) {
                     kol++;
-                    if (kol == mouNong){
+                    if (kol == RowNomer){
                         Try_StartGame(k);
                         return;
                     }
                 }
             }
         }
-        if ((ChooseTeamRej == -2) & (mouNong >= 1)) {
+        if ((ChooseTeamRej == -2) & (RowNomer >= 1)) {
             Scanner fileInput = null;
             File myFile = new File(getExternalFilesDir(null) + "/savedata.dat");
             try {
@@ -214,7 +212,7 @@ public class start extends AppCompatActivity {
                     fileInput.nextLine();
                     fileInput.nextLine();
                     kol++;
-                    if (kol==mouNong){
+                    if (kol==RowNomer){
                         fileInput.close();
                         Try_LoadGame(Integer.valueOf(st));
                         return;
@@ -231,7 +229,7 @@ public class start extends AppCompatActivity {
         // A tap on the fourth column marks that row for deletion; the row text is taken before the
         // table is redrawn.
         for (int k = 1; k <= GrKolY; k++) {
-            if ((TextView) findViewById(getResources().getIdentifier("tStart" + k + "x4", "id", getPackageName())) == ButX) {
+            if (findViewById(getResources().getIdentifier("tStart" + k + "x4", "id", getPackageName())) == ButX) {
                 saveName = ((TextView) findViewById(getResources().getIdentifier("tStart" + k + "x1", "id", getPackageName()))).getText().toString();
                 saveName = saveName + " от " + ((TextView) findViewById(getResources().getIdentifier("tStart" + k + "x3", "id", getPackageName()))).getText().toString();
                 DeleteNomer = k;
@@ -273,19 +271,18 @@ public class start extends AppCompatActivity {
         int selected4 = (ButtonFClick == findViewById(R.id.butStart4)) ? 4 : selected3;
         int selected5 = (ButtonFClick == findViewById(R.id.butStart5)) ? 5 : selected4;
         int selected6 = (ButtonFClick == findViewById(R.id.butStart6)) ? 6 : selected5;
-        int selected7 = (ButtonFClick == findViewById(R.id.butStart9)) ? 9 : selected6;
+        final int selected7 = (ButtonFClick == findViewById(R.id.butStart9)) ? 9 : selected6;
 
-        final int selectedLong1 = selected7;
         // The delay lets the 300 ms fade animation play before the screen changes.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (selectedLong1 == 1) StartNewGame();
-                if (selectedLong1 == 2) LoadGame();
-                if (selectedLong1 == 3) StartMilevanSite();
-                if (selectedLong1 == 4) GameEnd();
-                if (selectedLong1 == 5) StartCarrier();
-                if (selectedLong1 == 6) StartScenario();
-                if (selectedLong1 == 9) ShowLeagueList();
+                if (selected7 == 1) StartNewGame();
+                if (selected7 == 2) LoadGame();
+                if (selected7 == 3) StartMilevanSite();
+                if (selected7 == 4) GameEnd();
+                if (selected7 == 5) StartCarrier();
+                if (selected7 == 6) StartScenario();
+                if (selected7 == 9) ShowLeagueList();
             }
         }, 300);
     }
@@ -298,9 +295,9 @@ public class start extends AppCompatActivity {
     }
 
     public void StartNewGame(){
-        LinearLayout LayoutStartSelRejim=(LinearLayout)findViewById(R.id.LayoutStartSelRejim);
+        LinearLayout LayoutStartSelRejim=findViewById(R.id.LayoutStartSelRejim);
         LayoutStartSelRejim.setVisibility(View.VISIBLE);
-        LinearLayout LayoutStartTable=(LinearLayout)findViewById(R.id.LayoutStartTable);
+        LinearLayout LayoutStartTable=findViewById(R.id.LayoutStartTable);
         LayoutStartTable.setVisibility(View.GONE);
     }
 
@@ -329,19 +326,19 @@ public class start extends AppCompatActivity {
         }
 
         ChooseTeamRej=-2;
-        LinearLayout LayoutStartSelRejim=(LinearLayout)findViewById(R.id.LayoutStartSelRejim);
+        LinearLayout LayoutStartSelRejim=findViewById(R.id.LayoutStartSelRejim);
         LayoutStartSelRejim.setVisibility(View.GONE);
-        LinearLayout LayoutStartTable=(LinearLayout)findViewById(R.id.LayoutStartTable);
+        LinearLayout LayoutStartTable=findViewById(R.id.LayoutStartTable);
         LayoutStartTable.setVisibility(View.VISIBLE);
         //Вывод спискаloadgame
-        Button butS4=(Button)findViewById(R.id.butStart9);
+        Button butS4=findViewById(R.id.butStart9);
         butS4.setVisibility(View.GONE);
-        TextView tInfo=(TextView)findViewById(R.id.tStartInfo1);
+        TextView tInfo=findViewById(R.id.tStartInfo1);
         tInfo.setText("Выберите сохранение, нажав на название команды...");
-        TextView z1g = (TextView) findViewById(getResources().getIdentifier("tStart0x1", "id", getPackageName()));
-        TextView z2g = (TextView) findViewById(getResources().getIdentifier("tStart0x2", "id", getPackageName()));
-        TextView z3g = (TextView) findViewById(getResources().getIdentifier("tStart0x3", "id", getPackageName()));
-        TextView z4g = (TextView) findViewById(getResources().getIdentifier("tStart0x4", "id", getPackageName()));
+        TextView z1g = findViewById(getResources().getIdentifier("tStart0x1", "id", getPackageName()));
+        TextView z2g = findViewById(getResources().getIdentifier("tStart0x2", "id", getPackageName()));
+        TextView z3g = findViewById(getResources().getIdentifier("tStart0x3", "id", getPackageName()));
+        TextView z4g = findViewById(getResources().getIdentifier("tStart0x4", "id", getPackageName()));
         z1g.setText("Команда");
         z2g.setText("Игр");
         z3g.setText("Время сохранения");
@@ -377,10 +374,10 @@ public class start extends AppCompatActivity {
                  // file, but they are not shown.
                  if (kol < GrKolY) {
                      kol++;
-                     TextView z1 = (TextView) findViewById(getResources().getIdentifier("tStart" + kol + "x1", "id", getPackageName()));
-                     TextView z2 = (TextView) findViewById(getResources().getIdentifier("tStart" + kol + "x2", "id", getPackageName()));
-                     TextView z3 = (TextView) findViewById(getResources().getIdentifier("tStart" + kol + "x3", "id", getPackageName()));
-                     TextView z4 = (TextView) findViewById(getResources().getIdentifier("tStart" + kol + "x4", "id", getPackageName()));
+                     TextView z1 = findViewById(getResources().getIdentifier("tStart" + kol + "x1", "id", getPackageName()));
+                     TextView z2 = findViewById(getResources().getIdentifier("tStart" + kol + "x2", "id", getPackageName()));
+                     TextView z3 = findViewById(getResources().getIdentifier("tStart" + kol + "x3", "id", getPackageName()));
+                     TextView z4 = findViewById(getResources().getIdentifier("tStart" + kol + "x4", "id", getPackageName()));
                      z1.setText(t1);
                      // The second line of a record names a drawable resource; an unknown name
                      // gives id 0 and getDrawable throws, which ends the listing at that save.
@@ -403,7 +400,7 @@ public class start extends AppCompatActivity {
                      z3.setPadding(0, 0, -10, 0);
                      z4.setPadding(0, 0, -10, 0);
                      z3.setGravity(Gravity.LEFT);
-                     TableRow TRowx = (TableRow) findViewById(getResources().getIdentifier("TRowStart" + kol, "id", getPackageName()));
+                     TableRow TRowx = findViewById(getResources().getIdentifier("TRowStart" + kol, "id", getPackageName()));
                      TRowx.setVisibility(View.VISIBLE);
                      TableRow.LayoutParams tp1s = new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.FILL_PARENT, 1f);
                      TableRow.LayoutParams tp2s = new TableRow.LayoutParams(dpToPx(28), TableRow.LayoutParams.FILL_PARENT, 0f);
@@ -430,19 +427,19 @@ public class start extends AppCompatActivity {
         // Rows that were filled are shown and every row after them hidden, so leftovers from an
         // earlier, longer list disappear.
         for (int kk = 1; kk <= kol; kk++) {
-            TableRow TRowx = (TableRow) findViewById(getResources().getIdentifier("TRowStart" + kk, "id", getPackageName()));
+            TableRow TRowx = findViewById(getResources().getIdentifier("TRowStart" + kk, "id", getPackageName()));
             TRowx.setVisibility(View.VISIBLE);
         }
         for (int kk = kol + 1; kk <= GrKolY; kk++) {
-            TableRow TRowx = (TableRow) findViewById(getResources().getIdentifier("TRowStart" + kk, "id", getPackageName()));
+            TableRow TRowx = findViewById(getResources().getIdentifier("TRowStart" + kk, "id", getPackageName()));
             TRowx.setVisibility(View.GONE);
         }
     }
 
     public void StartCarrier(){
         int mmm;
-        MD.Check1=((CheckBox) findViewById(R.id.checkBox1)).isChecked();
-        MD.Check2=((CheckBox) findViewById(R.id.checkBox2)).isChecked();
+        MD.NewGameRusNames=((CheckBox) findViewById(R.id.checkBox1)).isChecked();
+        MD.NewGameEasy=((CheckBox) findViewById(R.id.checkBox2)).isChecked();
         //Carrier Start
         Random rRandom=new Random();
         carrier.Rep=70;
@@ -500,21 +497,21 @@ public class start extends AppCompatActivity {
     public void Draw_TeamList(){
         String NamL;
         int NaLeag;
-        LinearLayout LayoutStartSelRejim=(LinearLayout)findViewById(R.id.LayoutStartSelRejim);
+        LinearLayout LayoutStartSelRejim=findViewById(R.id.LayoutStartSelRejim);
         LayoutStartSelRejim.setVisibility(View.GONE);
-        LinearLayout LayoutStartTable=(LinearLayout)findViewById(R.id.LayoutStartTable);
+        LinearLayout LayoutStartTable=findViewById(R.id.LayoutStartTable);
         LayoutStartTable.setVisibility(View.VISIBLE);
-        Button butS4=(Button)findViewById(R.id.butStart9);
+        Button butS4=findViewById(R.id.butStart9);
         if (ChooseTeamRej>0) butS4.setVisibility(View.VISIBLE);
         else butS4.setVisibility(View.GONE);
-        TextView tInfo=(TextView)findViewById(R.id.tStartInfo1);
+        TextView tInfo=findViewById(R.id.tStartInfo1);
 
         if (ChooseTeamRej==0) tInfo.setText("Выберите лигу, нажав на её название...");
         if (ChooseTeamRej!=0) tInfo.setText("Выберите команду, нажав на её название...");
-        TextView z1 = (TextView) findViewById(getResources().getIdentifier("tStart0x1", "id", getPackageName()));
-        TextView z2 = (TextView) findViewById(getResources().getIdentifier("tStart0x2", "id", getPackageName()));
-        TextView z3 = (TextView) findViewById(getResources().getIdentifier("tStart0x3", "id", getPackageName()));
-        TextView z4 = (TextView) findViewById(getResources().getIdentifier("tStart0x4", "id", getPackageName()));
+        TextView z1 = findViewById(getResources().getIdentifier("tStart0x1", "id", getPackageName()));
+        TextView z2 = findViewById(getResources().getIdentifier("tStart0x2", "id", getPackageName()));
+        TextView z3 = findViewById(getResources().getIdentifier("tStart0x3", "id", getPackageName()));
+        TextView z4 = findViewById(getResources().getIdentifier("tStart0x4", "id", getPackageName()));
         z4.setVisibility(View.GONE);
         if (ChooseTeamRej==0) z1.setText("Лига");
         else z1.setText("Команда");
@@ -561,10 +558,10 @@ public class start extends AppCompatActivity {
                     if (kk == 0) continue;
                 }
 
-                TextView z1x = (TextView) findViewById(getResources().getIdentifier("tStart" + nRow + "x1", "id", getPackageName()));
-                TextView z2x = (TextView) findViewById(getResources().getIdentifier("tStart" + nRow + "x2", "id", getPackageName()));
-                TextView z3x = (TextView) findViewById(getResources().getIdentifier("tStart" + nRow + "x3", "id", getPackageName()));
-                TextView z4x = (TextView) findViewById(getResources().getIdentifier("tStart" + nRow + "x4", "id", getPackageName()));
+                TextView z1x = findViewById(getResources().getIdentifier("tStart" + nRow + "x1", "id", getPackageName()));
+                TextView z2x = findViewById(getResources().getIdentifier("tStart" + nRow + "x2", "id", getPackageName()));
+                TextView z3x = findViewById(getResources().getIdentifier("tStart" + nRow + "x3", "id", getPackageName()));
+                TextView z4x = findViewById(getResources().getIdentifier("tStart" + nRow + "x4", "id", getPackageName()));
                 z2x.setGravity(Gravity.LEFT);
                 z4x.setVisibility(View.GONE);
                 z1x.setBackgroundColor(Color.parseColor("#CC2D3C91"));
@@ -655,7 +652,7 @@ public class start extends AppCompatActivity {
                 }
                 if (ChooseTeamRej > 0) z3x.setText(String.valueOf((int) Team.Pow[kk]));
 
-                TableRow TRowx = (TableRow) findViewById(getResources().getIdentifier("TRowStart" + nRow, "id", getPackageName()));
+                TableRow TRowx = findViewById(getResources().getIdentifier("TRowStart" + nRow, "id", getPackageName()));
                 TRowx.setVisibility(View.VISIBLE);
                 TableRow.LayoutParams tp1s = new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.FILL_PARENT, 3f);
                 TableRow.LayoutParams tp2s = new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.FILL_PARENT, 4f);
@@ -669,7 +666,7 @@ public class start extends AppCompatActivity {
         // Rows after the last drawn one are hidden so a shorter list does not show rows from the
         // previous one.
         for (kk = kol + 1; kk <= GrKolY; kk++) {
-            TableRow TRowx = (TableRow) findViewById(getResources().getIdentifier("TRowStart" + kk, "id", getPackageName()));
+            TableRow TRowx = findViewById(getResources().getIdentifier("TRowStart" + kk, "id", getPackageName()));
             TRowx.setVisibility(View.GONE);
         }
     }
@@ -680,8 +677,8 @@ public class start extends AppCompatActivity {
     }
 
     public void StartScenario(){
-        MD.Check1=((CheckBox) findViewById(R.id.checkBox1)).isChecked();
-        MD.Check2=((CheckBox) findViewById(R.id.checkBox2)).isChecked();
+        MD.NewGameRusNames=((CheckBox) findViewById(R.id.checkBox1)).isChecked();
+        MD.NewGameEasy=((CheckBox) findViewById(R.id.checkBox2)).isChecked();
         ShowLeagueList();
     }
 
