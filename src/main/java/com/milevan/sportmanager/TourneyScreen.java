@@ -53,19 +53,19 @@ public class TourneyScreen extends AppCompatActivity {
             int index2 = (w %18);//столбец
             // The cells are numbered tourneyTW1 to tourneyTW1440, 18 per row. Row indexes start at
             // 1, so w=19 (tourneyTW20) goes to row 2, column 1. Row 0 of ToGr stays empty.
-            ToGr[index][index2] = (TextView)findViewById(getResources().getIdentifier("tourneyTW"+(w + 1), "id",  getPackageName()));
+            ToGr[index][index2] = findViewById(getResources().getIdentifier("tourneyTW"+(w + 1), "id",  getPackageName()));
             ToGr[index][index2].setSingleLine(true);
         }
 
         for(int w=1;w<=80;w++)
         {
-            r = (TableRow) findViewById(getResources().getIdentifier("TourneyTRow"+w, "id", getPackageName()));
+            r = findViewById(getResources().getIdentifier("TourneyTRow"+w, "id", getPackageName()));
             ToGRow[w]=r;
         }
 
         for(int w=1;w<=32;w++)
         {
-            ButSelectT[w-1] = (Button)findViewById(getResources().getIdentifier("butTShowSelectT"+w, "id",  getPackageName()));
+            ButSelectT[w-1] = findViewById(getResources().getIdentifier("butTShowSelectT"+w, "id",  getPackageName()));
         }
 
         // A season of 0 means none is chosen yet, and it defaults to the running season.
@@ -540,7 +540,7 @@ public class TourneyScreen extends AppCompatActivity {
     public void ShowTourney()
     {
 
-        TextView tshowStage = (TextView) findViewById(R.id.tshowStage);
+        TextView tshowStage = findViewById(R.id.tshowStage);
 
 
         // Values of 0 and below select rating screens. -1 and -4 are national teams, and -2 and -3
@@ -572,20 +572,20 @@ public class TourneyScreen extends AppCompatActivity {
 
 
 
-            TextView tshowZagl = (TextView) findViewById(R.id.tshowZagl);
+            TextView tshowZagl = findViewById(R.id.tshowZagl);
 
             tshowZagl.setText(tsys.TOpisZagl);
             tshowStage.setText(tsys.TOpisFasa);
 
 
 
-            LinearLayout ls = (LinearLayout) findViewById(R.id.LayoutTShowFasa);
+            LinearLayout ls = findViewById(R.id.LayoutTShowFasa);
             ls.setVisibility(View.VISIBLE);
 
 
 
 
-            Button buttShowPrev = (Button) findViewById(R.id.buttShowPrev);
+            Button buttShowPrev = findViewById(R.id.buttShowPrev);
 
 
 
@@ -597,7 +597,7 @@ public class TourneyScreen extends AppCompatActivity {
             }
 
 
-            Button buttShowNext = (Button) findViewById(R.id.buttShowNext);
+            Button buttShowNext = findViewById(R.id.buttShowNext);
 
 
             // The forward arrow is hidden once the view is at the current season and at the
@@ -655,9 +655,9 @@ public class TourneyScreen extends AppCompatActivity {
 
         tsys.LoadTourney(MD.ShowTourney,Main.Season,true,TourneyScreen.this);
 
-        TextView tshowZagl = (TextView) findViewById(R.id.tshowZagl);
+        TextView tshowZagl = findViewById(R.id.tshowZagl);
         tshowZagl.setText(tsys.TOpisZagl);
-        LinearLayout ls = (LinearLayout) findViewById(R.id.LayoutTShowFasa);
+        LinearLayout ls = findViewById(R.id.LayoutTShowFasa);
         ls.setVisibility(View.GONE);
 
         // There is one row per season played plus the header. For example, StartSeason 3 and
@@ -788,14 +788,14 @@ public class TourneyScreen extends AppCompatActivity {
     public void Show_SborRating()
     {
 
-        TextView tRatingInfo = (TextView) findViewById(R.id.tRatingInfo);
+        TextView tRatingInfo = findViewById(R.id.tRatingInfo);
         tRatingInfo.setText("Сила сборной складывается из стартовой (базовой) силы и бонуса от коэффициентов за текущий и прошлый год, получаемых командой за выход в следующие стадии турниров.");
         tRatingInfo.setVisibility(View.VISIBLE);
 
 
         // Power is indexed by team id from 1 to Team.Count, which must stay within 3000.
         double [] Power=new double[3000+1];
-        TextView tshowZagl = (TextView) findViewById(R.id.tshowZagl);
+        TextView tshowZagl = findViewById(R.id.tshowZagl);
 
         if(MD.ShowTourney==-1) tshowZagl.setText("Рейтинг сборных");
 
@@ -803,7 +803,7 @@ public class TourneyScreen extends AppCompatActivity {
 
         Typeface tf = Typeface.createFromAsset(this.getAssets(), "vox.ttf");
 
-        LinearLayout ls = (LinearLayout) findViewById(R.id.LayoutTShowFasa);
+        LinearLayout ls = findViewById(R.id.LayoutTShowFasa);
         ls.setVisibility(View.GONE);
 
 
@@ -950,15 +950,15 @@ public class TourneyScreen extends AppCompatActivity {
     {
         Typeface tf = Typeface.createFromAsset(this.getAssets(), "vox.ttf");
 
-        LinearLayout ls = (LinearLayout) findViewById(R.id.LayoutTShowFasa);
+        LinearLayout ls = findViewById(R.id.LayoutTShowFasa);
         ls.setVisibility(View.GONE);
 
-        TextView tRatingInfo = (TextView) findViewById(R.id.tRatingInfo);
+        TextView tRatingInfo = findViewById(R.id.tRatingInfo);
         tRatingInfo.setText("Сила клуба складывается из бонуса от позиции в чемпионате и бонуса от выхода в следующие стадии других турниров (кроме предсезонного), а также силы в прошлом сезоне.");
         tRatingInfo.setVisibility(View.VISIBLE);
 
         double [] Power=new double[3000+1];
-        TextView tshowZagl = (TextView) findViewById(R.id.tshowZagl);
+        TextView tshowZagl = findViewById(R.id.tshowZagl);
 
         if(MD.ShowTourney==-2) tshowZagl.setText("Сильнейшие клубы");
 
@@ -1154,10 +1154,10 @@ public class TourneyScreen extends AppCompatActivity {
 
         tsys.LoadTourney(MD.ShowTourney,Main.Season,true,TourneyScreen.this);
         ((TextView)findViewById(R.id.tRatingInfo)).setVisibility(View.GONE);
-        TextView tshowZagl = (TextView) findViewById(R.id.tshowZagl);
+        TextView tshowZagl = findViewById(R.id.tshowZagl);
 
         tshowZagl.setText(tsys.TOpisZagl);
-        LinearLayout ls = (LinearLayout) findViewById(R.id.LayoutTShowFasa);
+        LinearLayout ls = findViewById(R.id.LayoutTShowFasa);
         ls.setVisibility(View.GONE);
 
 
@@ -1872,9 +1872,9 @@ public class TourneyScreen extends AppCompatActivity {
                 if(KolMatch==MD.ShowTourneyMatch)
                 {
                     tsys.LoadTourney(TOURNEY,Season,false,TourneyScreen.this);
-                    TextView tshowZagl = (TextView) findViewById(R.id.tshowZagl);
+                    TextView tshowZagl = findViewById(R.id.tshowZagl);
                     tshowZagl.setText(tsys.TOpisZagl);
-                    TextView tshowStage = (TextView) findViewById(R.id.tshowStage);
+                    TextView tshowStage = findViewById(R.id.tshowStage);
 
 
                     if(tsys.ChM!=1)
@@ -1892,12 +1892,12 @@ public class TourneyScreen extends AppCompatActivity {
 
                     tshowStage.setText(tsys.TOpisFasaWithoutTour);
 
-                    LinearLayout ls = (LinearLayout) findViewById(R.id.LayoutTShowFasa);
+                    LinearLayout ls = findViewById(R.id.LayoutTShowFasa);
 
                     ls.setVisibility(View.VISIBLE);
 
 
-                    Button buttShowNext = (Button) findViewById(R.id.buttShowNext);
+                    Button buttShowNext = findViewById(R.id.buttShowNext);
 
                     buttShowNext.setVisibility(View.VISIBLE);
 
@@ -1908,7 +1908,7 @@ public class TourneyScreen extends AppCompatActivity {
 
 
 
-                    Button buttShowPrev = (Button) findViewById(R.id.buttShowPrev);
+                    Button buttShowPrev = findViewById(R.id.buttShowPrev);
 
 
                     if(MD.ShowTourneyMatch > 1 )
@@ -2201,9 +2201,9 @@ public class TourneyScreen extends AppCompatActivity {
             }
 
 
-        TextView tshowZagl = (TextView) findViewById(R.id.tshowZagl);
+        TextView tshowZagl = findViewById(R.id.tshowZagl);
         tshowZagl.setText(tsys.TOpisZagl);
-        TextView tshowStage = (TextView) findViewById(R.id.tshowStage);
+        TextView tshowStage = findViewById(R.id.tshowStage);
 
         if(tsys.ChM!=1)
         {
@@ -2220,10 +2220,10 @@ public class TourneyScreen extends AppCompatActivity {
 
         tshowStage.setText(tsys.TOpisFasaWithoutTour);
 
-        LinearLayout ls = (LinearLayout) findViewById(R.id.LayoutTShowFasa);
+        LinearLayout ls = findViewById(R.id.LayoutTShowFasa);
         ls.setVisibility(View.VISIBLE);
 
-        Button buttShowPrev = (Button) findViewById(R.id.buttShowPrev);
+        Button buttShowPrev = findViewById(R.id.buttShowPrev);
 
 
         // The back arrow is hidden only on round 1 when no match of the tourney has been played
@@ -2236,7 +2236,7 @@ public class TourneyScreen extends AppCompatActivity {
 
 
 
-        Button buttShowNext = (Button) findViewById(R.id.buttShowNext);
+        Button buttShowNext = findViewById(R.id.buttShowNext);
 
         // The forward arrow is hidden on the last round ChM, since the round number is clamped
         // there anyway.
