@@ -44,8 +44,6 @@ public class TourneyScreen extends AppCompatActivity {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        TableRow r;
-
         for(int w=0;w<=(18)*(80) -1;w++)
         {
             // Row index 0 is never filled, so all table code addresses rows 1 to 80.
@@ -59,8 +57,7 @@ public class TourneyScreen extends AppCompatActivity {
 
         for(int w=1;w<=80;w++)
         {
-            r = findViewById(getResources().getIdentifier("TourneyTRow"+w, "id", getPackageName()));
-            ToGRow[w]=r;
+            ToGRow[w]=findViewById(getResources().getIdentifier("TourneyTRow"+w, "id", getPackageName()));
         }
 
         for(int w=1;w<=32;w++)
@@ -631,8 +628,7 @@ public class TourneyScreen extends AppCompatActivity {
 
             // An index beyond the played matches switches to the first future round. Values of
             // 1000 and above are excluded from this check.
-            boolean Proverka=MD.ShowTourneyMatch>MD.iTotalMatch&MD.ShowTourneyMatch<1000;
-            if(Proverka)
+            if(MD.ShowTourneyMatch>MD.iTotalMatch&MD.ShowTourneyMatch<1000)
             {
                 MD.ShowTourneyMatch=-1;
             }
