@@ -422,7 +422,7 @@ public class TourneyScreen extends AppCompatActivity {
         float density = getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds to the nearest pixel. For example, 40dp at density
         // 2.75 is 110.5, which becomes 110.
-        return (int)((float)dp * density + 0.5f);
+        return (int)(dp * density + 0.5f);
     }
 
     public void TWClick(View v)
@@ -730,7 +730,7 @@ public class TourneyScreen extends AppCompatActivity {
                 int SeasonThis = Integer.valueOf(rd.nextLine());
 
 
-                int Tourn = (int) TourID / 10;
+                int Tourn = TourID / 10;
                 int Fasa = TourID % 10;
 
                 if(Tourn!=MD.ShowTourney/10) continue;
@@ -1206,7 +1206,7 @@ public class TourneyScreen extends AppCompatActivity {
                 int SeasonThis = Integer.valueOf(rd.nextLine());
 
 
-                int Tourn = (int) TourID / 10;
+                int Tourn = TourID / 10;
 
                 if(Tourn!=MD.ShowTourney/10) continue;
 
@@ -1346,9 +1346,9 @@ public class TourneyScreen extends AppCompatActivity {
                 int SeasonThis = Integer.valueOf(rd.nextLine());
 
 
-                int Tourn = (int) TourID / 10;
+                int Tourn = TourID / 10;
                 int Fasa = TourID % 10;
-                if (Tourn != (int) MD.ShowTourney / 10) continue;
+                if (Tourn != MD.ShowTourney / 10) continue;
 
 
 
@@ -1568,7 +1568,7 @@ public class TourneyScreen extends AppCompatActivity {
                 // larger than the new one gets the up arrow.
                 if ((LLa==La))
                 {
-                    ToGr[Y][5].setText(" "+String.valueOf(Team.LPos[tsys.TId[T]]));
+                    ToGr[Y][5].setText(" "+Team.LPos[tsys.TId[T]]);
 
                     if (Team.LPos[tsys.TId[T]] > Tourney.TeamPos(T)) dr = getResources().getDrawable(getResources().getIdentifier("up2", "drawable",  getPackageName()));
 
@@ -2009,11 +2009,11 @@ public class TourneyScreen extends AppCompatActivity {
 
                     // Points of 1000 or more carry a marker in the stored value. Only the part
                     // above 1000 is the real score.
-                    int Pt1=tsys.Pnt[T1] >= 1000 ? (tsys.Pnt[T1] - 1000) : Integer.valueOf(tsys.Pnt[T1]);
+                    int Pt1=tsys.Pnt[T1] >= 1000 ? (tsys.Pnt[T1] - 1000) : tsys.Pnt[T1];
 
                     ToGr[Y][0].setText("№" + Tourney.TeamPos(T1)+" (" +Pt1+")");
 
-                    int Pt2=tsys.Pnt[T2] >= 1000 ? (tsys.Pnt[T2] - 1000) : Integer.valueOf(tsys.Pnt[T2]);
+                    int Pt2=tsys.Pnt[T2] >= 1000 ? (tsys.Pnt[T2] - 1000) : tsys.Pnt[T2];
 
                     ToGr[Y][4].setText("№" + Tourney.TeamPos(T2)+" (" +Pt2+")");
 
