@@ -2123,12 +2123,12 @@ public class TourneyScreen extends AppCompatActivity {
                 Scanner rd = new Scanner(super.getResources().openRawResource(Res));
 
 
-                boolean rd2 = false;
+                boolean Found = false;
 
                 String Str = "";
 
                 // the schedule file lists each round followed by its pairs; read until the wanted round is taken
-                while (rd2 == false)
+                while (Found == false)
                 {
 
                         Str = rd.nextLine();
@@ -2138,7 +2138,7 @@ public class TourneyScreen extends AppCompatActivity {
                         // from the file, nextLine throws.
                         int TurN = Integer.valueOf(Main.GetParam(Str, 2));
 
-                        if (TurN == Tur) rd2 = true;
+                        if (TurN == Tur) Found = true;
 
                         for(int K=1; K<=tsys.TiLeag/2;K++) {
                             Str = rd.nextLine();
