@@ -420,8 +420,8 @@ public class TourneyScreen extends AppCompatActivity {
     public int dpToPx(int dp)
     {
         float density = getResources().getDisplayMetrics().density;
-        // Adding 0.5 before truncating rounds to the nearest pixel. For example, 40dp at density
-        // 2.75 is 110.5, which becomes 110.
+        // Adding 0.5 before truncating rounds to the nearest pixel. For example, 3dp at density
+        // 1.5 is 4.5 pixels, which becomes 5.
         return (int)(dp * density + 0.5f);
     }
 
