@@ -134,7 +134,7 @@ public class tsys {
         System.arraycopy(Tourney.Fasa, 1, Tourney.MaxFasa, 1, 500);
 
         // Power of the player's team before recalculation, passed to the power-change message.
-        double NewPowKoef = Team.Pow[Main.W];
+        double OldPow = Team.Pow[Main.W];
 
         // All new powers are computed before any Team.Pow is overwritten, so NewTeamPower does not
         // read values already changed this pass. The array has 3001 slots, so Team.Count must stay
@@ -165,7 +165,7 @@ public class tsys {
             Team.PowKoef[i][0] = 0;
         }
         if (Main.W > 0) {
-            Soob.Soob_PowerChange(NewPowKoef);
+            Soob.Soob_PowerChange(OldPow);
         }
         LeagueRelegations(context);
     }
@@ -525,7 +525,7 @@ public class tsys {
         int tq;
         int[] t = new int[17];
         int[] td1 = new int[16];
-        int[] s2016 = new int[16];
+        int[] s2 = new int[16];
         if (LzeMode) {
             LzeLock[120] = true;
             return;
@@ -541,7 +541,7 @@ public class tsys {
                 ++tq;
                 t[tq] = TId[i];
                 td1[tq] = Pnt[i];
-                s2016[tq] = Raz[i];
+                s2[tq] = Raz[i];
             }
         }
 
@@ -553,10 +553,10 @@ public class tsys {
                 if (td1[j] > td1[i]) {
                     ++pos;
                 }
-                if ((td1[j] == td1[i]) & (s2016[j] > s2016[i])) {
+                if ((td1[j] == td1[i]) & (s2[j] > s2[i])) {
                     ++pos;
                 }
-                if ((td1[j] == td1[i]) & (s2016[j] == s2016[i])) {
+                if ((td1[j] == td1[i]) & (s2[j] == s2[i])) {
                     if (Team.Sravn(t[j], t[i])) {
                         ++pos;
                     }
