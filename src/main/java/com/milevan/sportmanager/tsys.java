@@ -726,7 +726,7 @@ public class tsys {
             if ((p <= 100) & (D1 >= 1) & (D1 <= 100) & (p >= 1)) {
                 if (Tourney.IsLeague(p)) {
                     if (!((Main.GT == 2) & (p == 20))) {
-                        fq = (int) ((double) Tourney.LeagTourKol(p) * D1 / 100);
+                        fq = Tourney.LeagTourKol(p) * D1 / 100;
                         if (((Tourney.Tour[p] < fq) & !LzeMode)
                                 | ((LzeTour[p] < fq) & LzeMode)) {
                             TourPlay(p, context);
