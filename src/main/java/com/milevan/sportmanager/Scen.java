@@ -335,7 +335,7 @@ public class Scen {
                 ok = n==0;
             // The nationality of the first team found in league n is written onto the row added
             // most recently, which is the top-level row above it.
-            if (n>0 & tk==0 & "".equals(""))
+            if (n>0 & tk==0)
                 for (int z=1; z<=Team.Count; z++)
                     if (Team.Leag[z]==n) {
                         TourTree[TourTreeCount][2]=Team.Nat[z];
