@@ -2232,8 +2232,8 @@ public class tsys {
         // История результатов; при m == 999 пишутся и прошедшие дальше
         try {
             File sdcard = ParentActivity.getExternalFilesDir(null);
-            File gpxfile = new File(sdcard,"history_t_" + Main.GameSlot + ".dat");
-            FileWriter writer = new FileWriter(gpxfile,true);
+            File fileHistory = new File(sdcard,"history_t_" + Main.GameSlot + ".dat");
+            FileWriter writer = new FileWriter(fileHistory,true);
             // The history file takes 4 lines per record: T, team id, result and season. For teams
             // eliminated from a duel, the result is the negated id of the opponent they lost to.
             // With m==999 the teams that went through are written as well, which is used when
