@@ -44,8 +44,6 @@ public class TourneyScreen extends AppCompatActivity {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        TableRow r;
-
         for(int w=0;w<=(18)*(80) -1;w++)
         {
             // Row index 0 is never filled, so all table code addresses rows 1 to 80.
@@ -53,19 +51,18 @@ public class TourneyScreen extends AppCompatActivity {
             int index2 = (w %18);//столбец
             // The cells are numbered tourneyTW1 to tourneyTW1440, 18 per row. Row indexes start at
             // 1, so w=19 (tourneyTW20) goes to row 2, column 1. Row 0 of ToGr stays empty.
-            ToGr[index][index2] = (TextView)findViewById(getResources().getIdentifier("tourneyTW"+(w + 1), "id",  getPackageName()));
+            ToGr[index][index2] = findViewById(getResources().getIdentifier("tourneyTW"+(w + 1), "id",  getPackageName()));
             ToGr[index][index2].setSingleLine(true);
         }
 
         for(int w=1;w<=80;w++)
         {
-            r = (TableRow) findViewById(getResources().getIdentifier("TourneyTRow"+w, "id", getPackageName()));
-            ToGRow[w]=r;
+            ToGRow[w]=findViewById(getResources().getIdentifier("TourneyTRow"+w, "id", getPackageName()));
         }
 
         for(int w=1;w<=32;w++)
         {
-            ButSelectT[w-1] = (Button)findViewById(getResources().getIdentifier("butTShowSelectT"+w, "id",  getPackageName()));
+            ButSelectT[w-1] = findViewById(getResources().getIdentifier("butTShowSelectT"+w, "id",  getPackageName()));
         }
 
         // A season of 0 means none is chosen yet, and it defaults to the running season.
@@ -423,9 +420,9 @@ public class TourneyScreen extends AppCompatActivity {
     public int dpToPx(int dp)
     {
         float density = getResources().getDisplayMetrics().density;
-        // Adding 0.5 before truncating rounds to the nearest pixel. For example, 40dp at density
-        // 2.75 is 110.5, which becomes 110.
-        return (int)((float)dp * density + 0.5f);
+        // Adding 0.5 before truncating rounds to the nearest pixel. For example, 3dp at density
+        // 1.5 is 4.5 pixels, which becomes 5.
+        return (int)(dp * density + 0.5f);
     }
 
     public void TWClick(View v)
@@ -540,7 +537,7 @@ public class TourneyScreen extends AppCompatActivity {
     public void ShowTourney()
     {
 
-        TextView tshowStage = (TextView) findViewById(R.id.tshowStage);
+        TextView tshowStage = findViewById(R.id.tshowStage);
 
 
         // Values of 0 and below select rating screens. -1 and -4 are national teams, and -2 and -3
@@ -572,20 +569,20 @@ public class TourneyScreen extends AppCompatActivity {
 
 
 
-            TextView tshowZagl = (TextView) findViewById(R.id.tshowZagl);
+            TextView tshowZagl = findViewById(R.id.tshowZagl);
 
             tshowZagl.setText(tsys.TOpisZagl);
             tshowStage.setText(tsys.TOpisFasa);
 
 
 
-            LinearLayout ls = (LinearLayout) findViewById(R.id.LayoutTShowFasa);
+            LinearLayout ls = findViewById(R.id.LayoutTShowFasa);
             ls.setVisibility(View.VISIBLE);
 
 
 
 
-            Button buttShowPrev = (Button) findViewById(R.id.buttShowPrev);
+            Button buttShowPrev = findViewById(R.id.buttShowPrev);
 
 
 
@@ -597,7 +594,7 @@ public class TourneyScreen extends AppCompatActivity {
             }
 
 
-            Button buttShowNext = (Button) findViewById(R.id.buttShowNext);
+            Button buttShowNext = findViewById(R.id.buttShowNext);
 
 
             // The forward arrow is hidden once the view is at the current season and at the
@@ -631,8 +628,7 @@ public class TourneyScreen extends AppCompatActivity {
 
             // An index beyond the played matches switches to the first future round. Values of
             // 1000 and above are excluded from this check.
-            boolean Proverka=MD.ShowTourneyMatch>MD.iTotalMatch&MD.ShowTourneyMatch<1000;
-            if(Proverka)
+            if(MD.ShowTourneyMatch>MD.iTotalMatch&MD.ShowTourneyMatch<1000)
             {
                 MD.ShowTourneyMatch=-1;
             }
@@ -655,9 +651,9 @@ public class TourneyScreen extends AppCompatActivity {
 
         tsys.LoadTourney(MD.ShowTourney,Main.Season,true,TourneyScreen.this);
 
-        TextView tshowZagl = (TextView) findViewById(R.id.tshowZagl);
+        TextView tshowZagl = findViewById(R.id.tshowZagl);
         tshowZagl.setText(tsys.TOpisZagl);
-        LinearLayout ls = (LinearLayout) findViewById(R.id.LayoutTShowFasa);
+        LinearLayout ls = findViewById(R.id.LayoutTShowFasa);
         ls.setVisibility(View.GONE);
 
         // There is one row per season played plus the header. For example, StartSeason 3 and
@@ -734,7 +730,7 @@ public class TourneyScreen extends AppCompatActivity {
                 int SeasonThis = Integer.valueOf(rd.nextLine());
 
 
-                int Tourn = (int) TourID / 10;
+                int Tourn = TourID / 10;
                 int Fasa = TourID % 10;
 
                 if(Tourn!=MD.ShowTourney/10) continue;
@@ -788,14 +784,14 @@ public class TourneyScreen extends AppCompatActivity {
     public void Show_SborRating()
     {
 
-        TextView tRatingInfo = (TextView) findViewById(R.id.tRatingInfo);
+        TextView tRatingInfo = findViewById(R.id.tRatingInfo);
         tRatingInfo.setText("Сила сборной складывается из стартовой (базовой) силы и бонуса от коэффициентов за текущий и прошлый год, получаемых командой за выход в следующие стадии турниров.");
         tRatingInfo.setVisibility(View.VISIBLE);
 
 
         // Power is indexed by team id from 1 to Team.Count, which must stay within 3000.
         double [] Power=new double[3000+1];
-        TextView tshowZagl = (TextView) findViewById(R.id.tshowZagl);
+        TextView tshowZagl = findViewById(R.id.tshowZagl);
 
         if(MD.ShowTourney==-1) tshowZagl.setText("Рейтинг сборных");
 
@@ -803,7 +799,7 @@ public class TourneyScreen extends AppCompatActivity {
 
         Typeface tf = Typeface.createFromAsset(this.getAssets(), "vox.ttf");
 
-        LinearLayout ls = (LinearLayout) findViewById(R.id.LayoutTShowFasa);
+        LinearLayout ls = findViewById(R.id.LayoutTShowFasa);
         ls.setVisibility(View.GONE);
 
 
@@ -950,15 +946,15 @@ public class TourneyScreen extends AppCompatActivity {
     {
         Typeface tf = Typeface.createFromAsset(this.getAssets(), "vox.ttf");
 
-        LinearLayout ls = (LinearLayout) findViewById(R.id.LayoutTShowFasa);
+        LinearLayout ls = findViewById(R.id.LayoutTShowFasa);
         ls.setVisibility(View.GONE);
 
-        TextView tRatingInfo = (TextView) findViewById(R.id.tRatingInfo);
+        TextView tRatingInfo = findViewById(R.id.tRatingInfo);
         tRatingInfo.setText("Сила клуба складывается из бонуса от позиции в чемпионате и бонуса от выхода в следующие стадии других турниров (кроме предсезонного), а также силы в прошлом сезоне.");
         tRatingInfo.setVisibility(View.VISIBLE);
 
         double [] Power=new double[3000+1];
-        TextView tshowZagl = (TextView) findViewById(R.id.tshowZagl);
+        TextView tshowZagl = findViewById(R.id.tshowZagl);
 
         if(MD.ShowTourney==-2) tshowZagl.setText("Сильнейшие клубы");
 
@@ -1154,10 +1150,10 @@ public class TourneyScreen extends AppCompatActivity {
 
         tsys.LoadTourney(MD.ShowTourney,Main.Season,true,TourneyScreen.this);
         ((TextView)findViewById(R.id.tRatingInfo)).setVisibility(View.GONE);
-        TextView tshowZagl = (TextView) findViewById(R.id.tshowZagl);
+        TextView tshowZagl = findViewById(R.id.tshowZagl);
 
         tshowZagl.setText(tsys.TOpisZagl);
-        LinearLayout ls = (LinearLayout) findViewById(R.id.LayoutTShowFasa);
+        LinearLayout ls = findViewById(R.id.LayoutTShowFasa);
         ls.setVisibility(View.GONE);
 
 
@@ -1210,7 +1206,7 @@ public class TourneyScreen extends AppCompatActivity {
                 int SeasonThis = Integer.valueOf(rd.nextLine());
 
 
-                int Tourn = (int) TourID / 10;
+                int Tourn = TourID / 10;
 
                 if(Tourn!=MD.ShowTourney/10) continue;
 
@@ -1350,9 +1346,9 @@ public class TourneyScreen extends AppCompatActivity {
                 int SeasonThis = Integer.valueOf(rd.nextLine());
 
 
-                int Tourn = (int) TourID / 10;
+                int Tourn = TourID / 10;
                 int Fasa = TourID % 10;
-                if (Tourn != (int) MD.ShowTourney / 10) continue;
+                if (Tourn != MD.ShowTourney / 10) continue;
 
 
 
@@ -1572,7 +1568,7 @@ public class TourneyScreen extends AppCompatActivity {
                 // larger than the new one gets the up arrow.
                 if ((LLa==La))
                 {
-                    ToGr[Y][5].setText(" "+String.valueOf(Team.LPos[tsys.TId[T]]));
+                    ToGr[Y][5].setText(" "+Team.LPos[tsys.TId[T]]);
 
                     if (Team.LPos[tsys.TId[T]] > Tourney.TeamPos(T)) dr = getResources().getDrawable(getResources().getIdentifier("up2", "drawable",  getPackageName()));
 
@@ -1872,9 +1868,9 @@ public class TourneyScreen extends AppCompatActivity {
                 if(KolMatch==MD.ShowTourneyMatch)
                 {
                     tsys.LoadTourney(TOURNEY,Season,false,TourneyScreen.this);
-                    TextView tshowZagl = (TextView) findViewById(R.id.tshowZagl);
+                    TextView tshowZagl = findViewById(R.id.tshowZagl);
                     tshowZagl.setText(tsys.TOpisZagl);
-                    TextView tshowStage = (TextView) findViewById(R.id.tshowStage);
+                    TextView tshowStage = findViewById(R.id.tshowStage);
 
 
                     if(tsys.ChM!=1)
@@ -1892,12 +1888,12 @@ public class TourneyScreen extends AppCompatActivity {
 
                     tshowStage.setText(tsys.TOpisFasaWithoutTour);
 
-                    LinearLayout ls = (LinearLayout) findViewById(R.id.LayoutTShowFasa);
+                    LinearLayout ls = findViewById(R.id.LayoutTShowFasa);
 
                     ls.setVisibility(View.VISIBLE);
 
 
-                    Button buttShowNext = (Button) findViewById(R.id.buttShowNext);
+                    Button buttShowNext = findViewById(R.id.buttShowNext);
 
                     buttShowNext.setVisibility(View.VISIBLE);
 
@@ -1908,7 +1904,7 @@ public class TourneyScreen extends AppCompatActivity {
 
 
 
-                    Button buttShowPrev = (Button) findViewById(R.id.buttShowPrev);
+                    Button buttShowPrev = findViewById(R.id.buttShowPrev);
 
 
                     if(MD.ShowTourneyMatch > 1 )
@@ -2013,11 +2009,11 @@ public class TourneyScreen extends AppCompatActivity {
 
                     // Points of 1000 or more carry a marker in the stored value. Only the part
                     // above 1000 is the real score.
-                    int Pt1=tsys.Pnt[T1] >= 1000 ? (tsys.Pnt[T1] - 1000) : Integer.valueOf(tsys.Pnt[T1]);
+                    int Pt1=tsys.Pnt[T1] >= 1000 ? (tsys.Pnt[T1] - 1000) : tsys.Pnt[T1];
 
                     ToGr[Y][0].setText("№" + Tourney.TeamPos(T1)+" (" +Pt1+")");
 
-                    int Pt2=tsys.Pnt[T2] >= 1000 ? (tsys.Pnt[T2] - 1000) : Integer.valueOf(tsys.Pnt[T2]);
+                    int Pt2=tsys.Pnt[T2] >= 1000 ? (tsys.Pnt[T2] - 1000) : tsys.Pnt[T2];
 
                     ToGr[Y][4].setText("№" + Tourney.TeamPos(T2)+" (" +Pt2+")");
 
@@ -2127,12 +2123,12 @@ public class TourneyScreen extends AppCompatActivity {
                 Scanner rd = new Scanner(super.getResources().openRawResource(Res));
 
 
-                boolean rd2 = false;
+                boolean Found = false;
 
                 String Str = "";
 
                 // the schedule file lists each round followed by its pairs; read until the wanted round is taken
-                while (rd2 == false)
+                while (Found == false)
                 {
 
                         Str = rd.nextLine();
@@ -2142,7 +2138,7 @@ public class TourneyScreen extends AppCompatActivity {
                         // from the file, nextLine throws.
                         int TurN = Integer.valueOf(Main.GetParam(Str, 2));
 
-                        if (TurN == Tur) rd2 = true;
+                        if (TurN == Tur) Found = true;
 
                         for(int K=1; K<=tsys.TiLeag/2;K++) {
                             Str = rd.nextLine();
@@ -2201,9 +2197,9 @@ public class TourneyScreen extends AppCompatActivity {
             }
 
 
-        TextView tshowZagl = (TextView) findViewById(R.id.tshowZagl);
+        TextView tshowZagl = findViewById(R.id.tshowZagl);
         tshowZagl.setText(tsys.TOpisZagl);
-        TextView tshowStage = (TextView) findViewById(R.id.tshowStage);
+        TextView tshowStage = findViewById(R.id.tshowStage);
 
         if(tsys.ChM!=1)
         {
@@ -2220,10 +2216,10 @@ public class TourneyScreen extends AppCompatActivity {
 
         tshowStage.setText(tsys.TOpisFasaWithoutTour);
 
-        LinearLayout ls = (LinearLayout) findViewById(R.id.LayoutTShowFasa);
+        LinearLayout ls = findViewById(R.id.LayoutTShowFasa);
         ls.setVisibility(View.VISIBLE);
 
-        Button buttShowPrev = (Button) findViewById(R.id.buttShowPrev);
+        Button buttShowPrev = findViewById(R.id.buttShowPrev);
 
 
         // The back arrow is hidden only on round 1 when no match of the tourney has been played
@@ -2236,7 +2232,7 @@ public class TourneyScreen extends AppCompatActivity {
 
 
 
-        Button buttShowNext = (Button) findViewById(R.id.buttShowNext);
+        Button buttShowNext = findViewById(R.id.buttShowNext);
 
         // The forward arrow is hidden on the last round ChM, since the round number is clamped
         // there anyway.
