@@ -951,6 +951,13 @@ public class teamprof extends AppCompatActivity
         for(i=RR+1; i<=GrKolY; i++) ToGRow[i].setVisibility(View.GONE);
     }
 
+    // A rival of the first section: of the shown club's league, or of a national team's region.
+    private boolean SameLeagOrReg(int T)
+    {
+        if (Team.IsSbor(MD.ShowTeam)) return Team.Reg[T] == Team.Reg[MD.ShowTeam];
+        return Team.Leag[T] == Team.Leag[MD.ShowTeam];
+    }
+
     public void Show_TeamProfSoper()
     {
         // Each entry holds opponent id, games, wins, and the score of the latest match read. Entry
@@ -1043,14 +1050,13 @@ public class teamprof extends AppCompatActivity
         // an equal one where Sravn is false. Headers sit in rows 1 and 2.
         for(j=1; j<=PP-5; j++)
         {
-            NS = (Team.Leag[XX[j][0]] == Team.Leag[MD.ShowTeam]) & (Team.IsSbor(MD.ShowTeam) == false);
-            if ((Team.Reg[XX[j][0]]==Team.Reg[MD.ShowTeam]) & (Team.IsSbor(MD.ShowTeam))) NS=true;
+            NS = SameLeagOrReg(XX[j][0]);
 
             if (NS)
             {
                 // This is the win percentage, rounded. For example, 2 wins in 3 games gives 67.
                 CRate = Math.round((XX[j][2] * 100.0) / XX[j][1]); N = 0;
-                for(i=1; i<=PP-5; i++) if (Team.IsSbor(MD.ShowTeam) ? (Team.Reg[XX[i][0]] == Team.Reg[MD.ShowTeam]) : (Team.Leag[XX[i][0]] == Team.Leag[MD.ShowTeam]))
+                for(i=1; i<=PP-5; i++) if (SameLeagOrReg(XX[i][0]))
                 {
                     CRate2 = Math.round((XX[i][2] * 100.0) / XX[i][1]);
                     if ((CRate2>CRate) | ((CRate2==CRate) & (Team.Sravn(XX[i][0], XX[j][0])==false))) N++;
@@ -1096,13 +1102,12 @@ public class teamprof extends AppCompatActivity
 
         for(j=1; j<=PP-5; j++)
         {
-            NS = (Team.Leag[XX[j][0]] != Team.Leag[MD.ShowTeam]) & (Team.IsSbor(MD.ShowTeam) == false);
-            if ((Team.Reg[XX[j][0]]!=Team.Reg[MD.ShowTeam]) & (Team.IsSbor(MD.ShowTeam))) NS=true;
+            NS = !SameLeagOrReg(XX[j][0]);
 
             if (NS)
             {
                 CRate = Math.round((XX[j][2] * 100.0) / XX[j][1]);
-                N = 0; for(i=1; i<=PP-5; i++) if (Team.IsSbor(MD.ShowTeam) ? (Team.Reg[XX[i][0]] != Team.Reg[MD.ShowTeam]) : (Team.Leag[XX[i][0]] != Team.Leag[MD.ShowTeam]))
+                N = 0; for(i=1; i<=PP-5; i++) if (!SameLeagOrReg(XX[i][0]))
                 {
                     CRate2 = Math.round((XX[i][2] * 100.0) / XX[i][1]);
                     if ((CRate2>CRate) | ((CRate2==CRate) & (Team.Sravn(XX[i][0], XX[j][0])==false))) N++;
