@@ -417,6 +417,10 @@ public class TourneyScreen extends AppCompatActivity {
     }
 
 
+    // Points of 1000 or more carry a marker in the stored value. Only the part above 1000 is the
+    // real score.
+    private int PntWithoutMarker(int T) { return tsys.Pnt[T] >= 1000 ? tsys.Pnt[T] - 1000 : tsys.Pnt[T]; }
+
     public int dpToPx(int dp)
     {
         float density = getResources().getDisplayMetrics().density;
@@ -2007,13 +2011,11 @@ public class TourneyScreen extends AppCompatActivity {
                     int T1 = Tourney.GetIdByRealId(TEAM_HOME);
                     int T2 = Tourney.GetIdByRealId(TEAM_GUEST);
 
-                    // Points of 1000 or more carry a marker in the stored value. Only the part
-                    // above 1000 is the real score.
-                    int Pt1=tsys.Pnt[T1] >= 1000 ? (tsys.Pnt[T1] - 1000) : tsys.Pnt[T1];
+                    int Pt1=PntWithoutMarker(T1);
 
                     ToGr[Y][0].setText("№" + Tourney.TeamPos(T1)+" (" +Pt1+")");
 
-                    int Pt2=tsys.Pnt[T2] >= 1000 ? (tsys.Pnt[T2] - 1000) : tsys.Pnt[T2];
+                    int Pt2=PntWithoutMarker(T2);
 
                     ToGr[Y][4].setText("№" + Tourney.TeamPos(T2)+" (" +Pt2+")");
 
@@ -2299,8 +2301,8 @@ public class TourneyScreen extends AppCompatActivity {
             tvZ3.setCompoundDrawablesWithIntrinsicBounds(dr, null, null, null);
 
 
-            tvZ0.setText((tsys.Pnt[TZ] >= 1000 ? tsys.Pnt[TZ] - 1000 : tsys.Pnt[TZ]) + " (№"+Tourney.TeamPos(TZ)+")");
-            tvZ4.setText((tsys.Pnt[TZ1] >= 1000 ? tsys.Pnt[TZ1] - 1000 : tsys.Pnt[TZ1]) + " (№"+Tourney.TeamPos(TZ1)+")");
+            tvZ0.setText(PntWithoutMarker(TZ) + " (№"+Tourney.TeamPos(TZ)+")");
+            tvZ4.setText(PntWithoutMarker(TZ1) + " (№"+Tourney.TeamPos(TZ1)+")");
             tvZ2.setText("-");
 
             if(Main.W==tsys.TId[TZ]) tvZ1.setTypeface(tf, Typeface.BOLD);
